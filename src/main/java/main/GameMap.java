@@ -207,6 +207,24 @@ public class GameMap implements GameData {
 	}
 
 	
+	/** 背景: back colour and layer 0, drawn first. */
+	protected void drawScreen1(Graphics g) {
+		mapLayer.drawLayer(g, gLogic.gCanvas.c, (byte) 0, true);
+	}
+
+	/** 地面: layer 1 and the open door's glow, under the roles. */
+	protected void drawScreen2(Graphics g) {
+		mapLayer.drawLayer(g, gLogic.gCanvas.c, (byte) 1, false);
+		drawDoorBack(g, gLogic.gCanvas.c);
+	}
+
+	/** 前景: layer 2, the map effects and the right exit arrow, over the roles. */
+	protected void drawScreen3(Graphics g) {
+		mapLayer.drawLayer(g, gLogic.gCanvas.c, (byte) 2, false);
+		drawMapEffect(g, gLogic.gCanvas.c);
+		drawRightDoor(g);
+	}
+
 	protected void drawDoor(Graphics g,Camera c,int loopY) {
 		if (doorOpen) {
 			if (Util.isCanDrawFight(doorY, loopY)) {

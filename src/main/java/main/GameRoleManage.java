@@ -718,6 +718,16 @@ public class GameRoleManage implements GameData {
 		}
 	}
 
+	/**
+	 * Starts the show-girl skill from phase 0; girlShowSkillUpdate runs it.
+	 */
+	protected void setGirlShowSkill() {
+		currentInShowGirlSkill = true;
+		showGirlSkillPhase = 0;
+		showGirlSkillPhaseLoop = 0;
+		isShowGirlEnemyNum = 0;
+	}
+
 	private void initAllWaveName() {
 		allWaveName = null;
 		allWaveName = new short[0];

@@ -651,9 +651,9 @@ public class Util {
 	} 
 	
 	public static final boolean crashAble(final int x1, final int y1, final int x2, final int y2) {
-		// True only when the first point is strictly left of and strictly below-in-value (y1 > y2)
-		// the second.
-		if (x1 < x2 && y1 > y2 ) {
+		// The arguments are two ranges, x1..y1 and x2..y2; true when they overlap. The comparisons
+		// are strict, so ranges that only touch do not count.
+		if (x1 < y2 && y1 > x2 ) {
 			return true;
 		}
 		
