@@ -51,13 +51,17 @@ public class GameRoleData implements GameData {
 		this.gLogic = gLogic;
 	}
 
-	private short[][] getRoleInfo(short name) {
+	private int getRoleIndex(short name) {
 		for (short i = 0; i < roleInfo.length - 1; i++) {
 			if (roleInfo[i][0][0] == name) {
-				return roleInfo[i];
+				return i;
 			}
 		}
-		return roleInfo[roleInfo.length - 1];
+		return roleInfo.length - 1;
+	}
+
+	private short[][] getRoleInfo(short name) {
+		return roleInfo[getRoleIndex(name)];
 	}
 
 	private short getModuleInfo(short moduleId, int column) {
@@ -132,12 +136,7 @@ public class GameRoleData implements GameData {
 	}
 
 	protected String getRoleStrName(short name) {
-		for (short i = 0; i < roleInfo.length - 1; i++) {
-			if (roleInfo[i][0][0] == name) {
-				return roleStrName[i];
-			}
-		}
-		return roleStrName[roleStrName.length - 1];
+		return roleStrName[getRoleIndex(name)];
 	}
 
 	protected short getWaveModulesId(short wave) {

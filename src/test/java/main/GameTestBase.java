@@ -1,0 +1,58 @@
+package main;
+
+import static org.junit.Assert.assertTrue;
+
+import com.evnovo.jsss_mm.CapturingSurfaceView;
+import com.evnovo.jsss_mm.Device;
+import java.io.File;
+import mmAspire.MMSender;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Starts MainActivity as the device does, for a test that plays through the game's own code. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CapturingSurfaceView.class, qualifiers = "w800dp-h480dp-land-mdpi")
+public abstract class GameTestBase {
+	protected Device device;
+	protected GameLogic logic;
+
+	@Before
+	public void startGame() throws Exception {
+		MMSender.testPaid = false;
+		device = new Device(keptFiles());
+		logic = device.game().gLogic;
+	}
+
+	@After
+	public void stopGame() throws Exception {
+		MMSender.testPaid = false;
+		device.stop();
+	}
+
+	/** The folder of app files this test starts from; null starts a new install. */
+	protected File keptFiles() {
+		return null;
+	}
+
+	protected void waitState(int state, long ms) {
+		assertTrue("state " + state + " not reached, is " + logic.gameState,
+				device.waitUntil(() -> logic.gameState == state, ms));
+	}
+
+	/** Logo, loading and the intro cartoon (a tap skips its panels), up to the main menu. */
+	protected void toMenu() {
+		waitState(3, 20000);
+		assertTrue("no main menu", device.waitUntil(() -> {
+			if (logic.gameState == 3) {
+				device.tap(400, 300);
+			}
+			return logic.gameState == 5;
+		}, 30000));
+		device.waitMs(300);
+	}
+}
