@@ -1,0 +1,53 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.BitmapFactory;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+import tool.Util;
+
+/** Every image the game loads from its start through the first tutorial fight is in the assets. */
+public class ImagesTest extends GameTestBase {
+
+	@Test
+	public void everyImageTheGameLoadsThroughItsStartAndATutorialFightOpens() throws Exception {
+		toMenu();// logo, loading 0 (most images), intro cartoon, menu
+		device.tap(400, 300);// a new game: loading 1, the tutorial fight
+		waitState(8, 30000);
+		int[][] taps = { { 400, 240 }, { 95, 385 }, { 734, 414 }, { 688, 307 } };// dialog, stick, attack, skill
+		int[] n = { 0 };
+		assertTrue("first lesson not played", device.waitUntil(() -> {
+			int[] t = taps[n[0]++ % taps.length];
+			device.tap(t[0], t[1]);
+			device.waitMs(200);
+			return logic.teach.teachState[0] == 1;
+		}, 30000));
+
+		// the engine logs each asset it cannot open (and an error that ends the game's loop)
+		assertEquals("not opened", Collections.emptyList(), errors());
+		Util.createImage("/no/such.png");// that log sees a missing image
+		assertTrue(errors().toString(), errors().toString().contains("gameResource/no/such.png"));
+		// and an image that opens has a bitmap when its file decodes
+		List<Path> pngs;
+		try (Stream<Path> files = Files.walk(Paths.get("src/main/assets/gameResource"))) {
+			pngs = files.filter(f -> f.toString().endsWith(".png")).collect(Collectors.toList());
+		}
+		for (Path p : pngs) {
+			assertNotNull("does not decode: " + p, BitmapFactory.decodeFile(p.toString()));
+		}
+	}
+
+	private static List<String> errors() {
+		return ShadowLog.getLogsForTag("GameErr").stream().map(l -> l.msg).collect(Collectors.toList());
+	}
+}
