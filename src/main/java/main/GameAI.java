@@ -21,7 +21,7 @@ public class GameAI implements GameData {
 	protected int reachX = 80;//近身攻击的x距离
 	protected int farX;//远程攻击的x距离
 	protected int reachY = 8;//攻击时允许的y差
-	protected int thinkTime = 2;//攻击后等待的站立循环数
+	protected int thinkTime = 6;//攻击后等待的站立循环数(站立动作一帧一循环)
 
 	private int thinkLoop;
 

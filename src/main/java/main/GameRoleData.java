@@ -152,13 +152,13 @@ public class GameRoleData implements GameData {
 		return null;
 	}
 
-	/** 攻击码为 type*20+name, 只用动作表里有的普通攻击 */
+	/** 攻击码为 type*20+name, 只用动作表里有的普通攻击; 首领出招时无敌, 出招后多等一会给玩家还手的机会 */
 	protected void setAiInfo(GameRole enemy) {
 		GameAI ai = enemy.ai;
 		switch (enemy.name) {
 		case 3:
 			ai.attackCodes = new byte[][] { { 1 }, { 0, 1 } };
-			ai.thinkTime = 1;
+			ai.thinkTime = 4;
 			break;
 		case 51:
 		case 73:
@@ -171,29 +171,29 @@ public class GameRoleData implements GameData {
 			ai.attackCodes = new byte[][] { { 0 }, { 0, 1 } };
 			ai.farCodes = new byte[][] { { 1 } };
 			ai.farX = 300;
-			ai.thinkTime = 1;
+			ai.thinkTime = 8;
 			break;
 		case 56:// 攻击2放出冲击波
 			ai.attackCodes = new byte[][] { { 0, 1 }, { 2 } };
-			ai.thinkTime = 1;
+			ai.thinkTime = 8;
 			break;
 		case 57:
 			ai.attackCodes = new byte[][] { { 0, 1 }, { 0, 1, 2 } };
 			ai.reachX = 110;
-			ai.thinkTime = 1;
+			ai.thinkTime = 8;
 			break;
 		case 53:// 攻击4放出飞刃
 			ai.attackCodes = new byte[][] { { 0, 1, 2 }, { 3 } };
 			ai.farCodes = new byte[][] { { 4 } };
 			ai.reachX = 110;
 			ai.farX = 300;
-			ai.thinkTime = 1;
+			ai.thinkTime = 8;
 			break;
 		case 54:// 攻击1-3放出飞弹
 			ai.farCodes = new byte[][] { { 1 }, { 2 }, { 3 } };
 			ai.reachX = 110;
 			ai.farX = 320;
-			ai.thinkTime = 1;
+			ai.thinkTime = 8;
 			break;
 		}
 	}

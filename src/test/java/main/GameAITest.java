@@ -1,0 +1,55 @@
+package main;
+
+import java.io.File;
+import org.junit.Test;
+
+/** Enemies under GameAI in the first mission after the tutorial (issue 5); GameAIRetreatTest has their retreat. */
+public class GameAITest extends GameTestBase {
+
+	@Override
+	protected File keptFiles() {
+		return Tutorial.doneSave();
+	}
+
+	/** The first mission after the tutorial (2): a hit enemy strikes back, one from beyond the edge closes in and hits. */
+	@Test
+	public void enemiesStrikeBackCloseInAndHit() {
+		toMenu();
+		Tutorial t = new Tutorial(device);
+		t.toHome();
+		// Fight: mission map, Fight: the briefing of the first open mission, Fight
+		device.tap(711, 451);
+		t.waitFor("mission map", () -> logic.ui.currentTitle == 5 && logic.ui.isCanControl(), 10000);
+		device.tap(711, 451);
+		t.waitFor("briefing", () -> logic.ui.currentTitle == 6 && logic.ui.isCanControl(), 10000);
+		device.tap(711, 451);
+		t.waitFor("mission 2", () -> logic.gameState == 8 && logic.roundState == 0 && t.target() != null, 30000);
+
+		GameRole p = logic.role.player;
+		GameRole[] hit = new GameRole[1];
+		t.waitFor("the player hits an enemy", () -> {
+			hit[0] = t.target();
+			int before = hit[0] == null ? 0 : hit[0].nonceLife;
+			t.fightStep(150);
+			return hit[0] != null && hit[0].ai != null && hit[0].nonceLife < before && !hit[0].isDead;
+		}, 30000);
+		t.waitFor("the hit enemy strikes back", () -> hit[0].order == 2 && !hit[0].isDead, 3000);
+
+		// the enemies after the first ones come in from beyond the screen's edges
+		t.fightUntil("an enemy far off", () -> far() != null, 60000);
+		GameRole e = far();
+		int life = p.nonceLife;
+		t.waitFor("it closes in", () -> Math.abs(e.x - p.x) <= 100, 20000);
+		t.waitFor("the player is hit", () -> p.nonceLife < life, 10000);
+	}
+
+	/** An enemy under GameAI more than 300 px away from the player. */
+	private GameRole far() {
+		for (GameRole e : logic.role.enemyContainer) {
+			if (e != null && e.isUsed && !e.isDead && e.ai != null && Math.abs(e.x - logic.role.player.x) > 300) {
+				return e;
+			}
+		}
+		return null;
+	}
+}
