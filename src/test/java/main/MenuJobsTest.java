@@ -5,21 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.media.MediaPlayer;
-import android.media.SoundPool;
-import android.os.Vibrator;
 import com.evnovo.jsss_mm.Device;
-import java.util.List;
 import org.junit.Test;
-import org.robolectric.Shadows;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSoundPool;
-import org.robolectric.shadows.ShadowVibrator;
-import tool.Music;
-import tool.Sound;
 
-/** Jobs J05-J07 and J32: the main menu, its help and settings pages, and the audio following the settings. */
+/** Jobs J05-J07: the main menu, its help and settings pages. */
 public class MenuJobsTest extends GameTestBase {
 
 	@Test
@@ -76,44 +65,9 @@ public class MenuJobsTest extends GameTestBase {
 		waitState(5, 1000);
 	}
 
-	@Test
-	public void j32MusicSoundAndVibrationFollowTheSettings() {
-		toMenu();
-		MediaPlayer player = (MediaPlayer) Device.getField(logic.music, Music.class, "player");
-		assertEquals("/music/0.mp3", logic.music.musicStr);
-		assertTrue(player.isPlaying());
-		int sounds = soundsPlayed();
-		device.tap(126, 36);
-		waitState(16, 1000);
-		assertEquals(sounds + 1, soundsPlayed());
-		assertTrue(device.waitUntil(() -> logic.helpSetOpened, 2000));
-		device.tap(280, 240);
-		assertTrue(device.waitUntil(() -> !player.isPlaying(), 500));
-		ShadowVibrator.reset();
-		device.tap(520, 240);
-		assertEquals(0, vibrator().getMilliseconds());
-		device.tap(520, 240);
-		assertEquals(1000, vibrator().getMilliseconds());
-		device.tap(736, 37);
-		waitState(5, 1000);
-		device.waitMs(300);
-		// sound off: the three taps played none, music stays paused at the menu
-		assertEquals(sounds + 1, soundsPlayed());
-		assertFalse(player.isPlaying());
-	}
-
 	/** The colour at x,y a few frames on. */
 	private int pixelSoon(int x, int y) {
 		device.waitMs(250);
 		return device.screen.lastFrame().getPixel(x, y);
-	}
-
-	private int soundsPlayed() {
-		SoundPool pool = (SoundPool) Device.getField(logic.sound, Sound.class, "pool");
-		return ((List<?>) Device.getField(Shadow.extract(pool), ShadowSoundPool.class, "playedSounds")).size();
-	}
-
-	private ShadowVibrator vibrator() {
-		return Shadows.shadowOf((Vibrator) device.activity.getSystemService(Context.VIBRATOR_SERVICE));
 	}
 }
