@@ -22,13 +22,7 @@ public class FightMissionJobsTest extends GameTestBase {
 	/** Home page, mission map, briefing, the next mission's fight. */
 	private void toMission() {
 		tutorial = new Tutorial(device);
-		tutorial.toMenu();
-		tutorial.toHome();
-		GameUI ui = logic.ui;
-		tutorial.tapCentre("mission map", ui.getGoFightBottonPosition(), () -> ui.currentTitle == 5, 10000);
-		tutorial.tapCentre("briefing", ui.getGoFightBottonPosition(), () -> ui.currentTitle == 6, 10000);
-		tutorial.tapCentre("fight", ui.getGoFightBottonPosition(), () -> logic.gameState != 7, 10000);
-		waitState(8, 30000);
+		tutorial.toMission();
 		assertEquals(2, logic.currentMission);
 	}
 

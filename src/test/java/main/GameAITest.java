@@ -14,16 +14,9 @@ public class GameAITest extends GameTestBase {
 	/** The first mission after the tutorial (2): a hit enemy strikes back, one from beyond the edge closes in and hits. */
 	@Test
 	public void enemiesStrikeBackCloseInAndHit() {
-		toMenu();
 		Tutorial t = new Tutorial(device);
-		t.toHome();
-		// Fight: mission map, Fight: the briefing of the first open mission, Fight
-		device.tap(711, 451);
-		t.waitFor("mission map", () -> logic.ui.currentTitle == 5 && logic.ui.isCanControl(), 10000);
-		device.tap(711, 451);
-		t.waitFor("briefing", () -> logic.ui.currentTitle == 6 && logic.ui.isCanControl(), 10000);
-		device.tap(711, 451);
-		t.waitFor("mission 2", () -> logic.gameState == 8 && logic.roundState == 0 && t.target() != null, 30000);
+		t.toMission();
+		t.waitFor("mission 2", () -> logic.roundState == 0 && t.target() != null, 30000);
 
 		GameRole p = logic.role.player;
 		GameRole[] hit = new GameRole[1];

@@ -1,5 +1,6 @@
 package main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evnovo.jsss_mm.CapturingSurfaceView;
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import quadaRa.GUtil;
 
 /** Starts MainActivity as the device does, for a test that plays through the game's own code. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,8 @@ public abstract class GameTestBase {
 	public void stopGame() throws Exception {
 		MMSender.testPaid = false;
 		device.stop();
+		// a missing asset, or an exception that ended the game's loop, is logged here
+		assertEquals("[]", ShadowLog.getLogsForTag(GUtil.errTag).toString());
 	}
 
 	/** The folder of app files this test starts from; null starts a new install. */

@@ -1,6 +1,5 @@
 package main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,15 +7,15 @@ import android.graphics.BitmapFactory;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
-import tool.Util;
 
-/** Every image the game loads from its start through the first tutorial fight is in the assets. */
+/**
+ * Every image the game loads from its start through the first tutorial fight is in the assets
+ * (GameTestBase fails a test when the engine logs an asset it could not open).
+ */
 public class ImagesTest extends GameTestBase {
 
 	@Test
@@ -33,11 +32,7 @@ public class ImagesTest extends GameTestBase {
 			return logic.teach.teachState[0] == 1;
 		}, 30000));
 
-		// the engine logs each asset it cannot open (and an error that ends the game's loop)
-		assertEquals("not opened", Collections.emptyList(), errors());
-		Util.createImage("/no/such.png");// that log sees a missing image
-		assertTrue(errors().toString(), errors().toString().contains("gameResource/no/such.png"));
-		// and an image that opens has a bitmap when its file decodes
+		// an image that opens has a bitmap when its file decodes
 		List<Path> pngs;
 		try (Stream<Path> files = Files.walk(Paths.get("src/main/assets/gameResource"))) {
 			pngs = files.filter(f -> f.toString().endsWith(".png")).collect(Collectors.toList());
@@ -45,9 +40,5 @@ public class ImagesTest extends GameTestBase {
 		for (Path p : pngs) {
 			assertNotNull("does not decode: " + p, BitmapFactory.decodeFile(p.toString()));
 		}
-	}
-
-	private static List<String> errors() {
-		return ShadowLog.getLogsForTag("GameErr").stream().map(l -> l.msg).collect(Collectors.toList());
 	}
 }

@@ -6,67 +6,99 @@ import static org.junit.Assert.assertTrue;
 
 import com.evnovo.jsss_mm.Device;
 import java.io.File;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import quadaRa.GUtil;
 
-/** Issue 6: a won mission opens the next and survives a save and a new start; an achievement's popup. */
+/**
+ * Issue 6 through play, in a game past the tutorial: a won mission opens the next and survives a
+ * save and a new start (J19, J34, J30); an achievement's popup (J29).
+ */
 public class MissionTest extends GameTestBase {
-	@Rule
-	public TemporaryFolder kept = new TemporaryFolder();
+	private File kept;
+	private Tutorial tutorial;
 
 	@Override
 	protected File keptFiles() {
-		return kept.getRoot();
+		kept = Tutorial.doneSave();
+		return kept;
 	}
 
-	/** New game from the menu: the tutorial fight, its first lesson tapped through to free play. */
-	private void toFreePlay() {
-		toMenu();
-		device.tap(400, 300);
-		waitState(8, 10000);
-		assertTrue("lesson 0 not over", device.waitUntil(() -> {
-			device.tap(400, 200);
-			return logic.teach.teachState[0] == 1 && !logic.teach.isTeaching && !logic.gCanvas.isDialog;
-		}, 60000));
+	/** Home page, mission map, briefing, the next mission's fight. */
+	private void toMission() {
+		tutorial = new Tutorial(device);
+		tutorial.toMission();
+		assertEquals(2, logic.currentMission);
 	}
 
-	/** Runs r between frames: the loop paused as GActivity.onPause pauses it. */
-	private void betweenFrames(Runnable r) {
-		GUtil.setGamePause(true);
-		device.waitMs(200);
-		r.run();
-		GUtil.setGamePause(false);
+	private void stick(int dx, int dy) {
+		int x = 95 + Integer.signum(dx) * 80, y = 385 + Integer.signum(dy) * 80;
+		device.press(x, y);
+		device.waitMs(250);
+		device.release(x, y);
 	}
 
+	/** J19 win result, J34 back to base, J30 the save loaded by a new start. */
 	@Test
-	public void winOpensNextAndSurvivesSaveAndNewStart() throws Exception {
-		toFreePlay();
-		betweenFrames(logic::setToGameFightWin); // as the win door (GameMap.mathExit) calls it
-		assertArrayEquals(new byte[] { 2, 1, 0, 0 }, logic.missionData.allMissionsState);
-		// the win screen, a tap: loading back to the base saves
+	public void winOpensNextAndSurvivesBackToBaseSaveAndNewStart() throws Exception {
+		toMission();
+		int money = logic.item.currentMoney;
+		int diamonds = logic.item.currentDiamond;
+		tutorial.fightUntil("last room cleared", () -> logic.currentRoomInfoIndex == 2 && logic.map.doorOpen && logic.map.doorUseType == 2, 600000);
+		tutorial.waitFor("win", () -> { // walk to the win door
+			GameRole p = logic.role.player;
+			if (logic.gCanvas.isDialog) {
+				device.tap(400, 240);
+			} else if (logic.gameState == 8) {
+				int dx = Math.abs(logic.map.doorX - p.x) > 20 ? logic.map.doorX - p.x : 0;
+				int dy = Math.abs(logic.map.doorY - p.y) > 10 ? logic.map.doorY - p.y : 0;
+				stick(dx == 0 && dy == 0 ? 1 : dx, dy); // on the door a step still: it takes a walking hero
+			}
+			return logic.gameState != 8;
+		}, 30000);
+		waitState(9, 100);
+		byte[] state = logic.missionData.allMissionsState.clone();
+		byte[] boss = logic.missionData.allMissionsSkillBossState.clone();
+		byte[] full = logic.missionData.allMissionsOnFullState.clone();
+		assertArrayEquals(new byte[] { 2, 2, 2, 1 }, state);
+		assertEquals(1, boss[2]); // the boss killed
 		assertTrue(device.waitUntil(() -> logic.fightWinLoseKeyShow, 20000));
-		device.tap(400, 300);
-		waitState(7, 20000);
-		device.stop();
+		int[] stars = logic.allFightWinJLTitleStarImageID;
+		assertEquals(1, stars[0]);
+		assertEquals(1, stars[1]);
+		assertEquals(full[2], stars[2]);
+		assertEquals(money + logic.item.fightGetMoney, logic.item.currentMoney);
+		assertEquals(diamonds + logic.item.fightGetDiamond, logic.item.currentDiamond);
+		money = logic.item.currentMoney;
 
-		device = new Device(kept.getRoot());
+		device.tap(150, 240); // back to base
+		waitState(6, 1000);
+		assertEquals(3, logic.loadIndex);
+		assertTrue("home page", device.waitUntil(() -> logic.gameState == 7 && logic.ui.currentTitle == 4, 30000));
+		device.stop();
+		assertTrue(new File(kept, "JSSS_MM_DEMO_2.rms").isFile());
+
+		device = new Device(kept);
 		logic = device.game().gLogic;
 		toMenu();
-		assertArrayEquals(new byte[] { 2, 1, 0, 0 }, logic.missionData.allMissionsState);
-		assertArrayEquals(new byte[] { 1, 0, 0, 0 }, logic.missionData.allMissionsOnFullState); // won at full life
+		assertArrayEquals(state, logic.missionData.allMissionsState);
+		assertArrayEquals(boss, logic.missionData.allMissionsSkillBossState);
+		assertArrayEquals(full, logic.missionData.allMissionsOnFullState);
+		assertEquals(money, logic.item.currentMoney);
 	}
 
+	/** J29: achievements reached in the tutorial wait for the first home visit, one popup each. */
 	@Test
-	public void achievementReachedShowsItsPopup() {
-		toFreePlay();
-		logic.skillEnemyNum = 10; // achievement 0: ten enemies beaten
-		device.waitMs(500);
-		assertEquals("none in the tutorial", 0, logic.praise.allPraisesState[0]);
-		betweenFrames(() -> logic.teach.teachPhase = 0); // the tutorial over
-		waitState(14, 3000);
-		assertArrayEquals(new byte[] { 1, 0, 0, 0 }, logic.praise.allPraisesState);
-		waitState(8, 10000); // the popup returns to the fight
+	public void achievementsReachedInTheTutorialPopUpOnTheFirstHomeVisit() {
+		toMenu();
+		assertTrue(logic.skillEnemyNum >= 10); // achievement 0: ten enemies beaten
+		assertEquals(2, logic.missionData.allMissionsState[1]); // achievement 1: mission 1 won
+		assertArrayEquals("none in the tutorial", new byte[] { 0, 0, 0, 0 }, logic.praise.allPraisesState);
+		device.tap(400, 300);
+		waitState(14, 5000);
+		assertEquals(0, logic.currentSuccessPraise);
+		assertEquals(7, logic.returnPraiseGameState);
+		assertTrue(device.waitUntil(() -> logic.currentSuccessPraise == 1, 10000));
+		assertEquals(14, logic.gameState);
+		assertTrue("home page", device.waitUntil(() -> logic.gameState == 7 && logic.ui.currentTitle == 4, 10000));
+		assertArrayEquals(new byte[] { 1, 1, 0, 0 }, logic.praise.allPraisesState);
 	}
 }

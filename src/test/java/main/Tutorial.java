@@ -94,6 +94,17 @@ public class Tutorial {
 		waitHome(20000);
 	}
 
+	/** From the start: the home page, the mission map, the briefing of the first open mission, its fight. */
+	void toMission() {
+		toMenu();
+		toHome();
+		GameUI ui = logic.ui;
+		tapCentre("mission map", ui.getGoFightBottonPosition(), () -> ui.currentTitle == 5, 10000);
+		tapCentre("briefing", ui.getGoFightBottonPosition(), () -> ui.currentTitle == 6, 10000);
+		tapCentre("fight", ui.getGoFightBottonPosition(), () -> logic.gameState != 7, 10000);
+		waitFor("the mission", () -> logic.gameState == 8, 30000);
+	}
+
 	GameTeach teach() {
 		return logic.teach;
 	}
@@ -303,18 +314,20 @@ public class Tutorial {
 		device.waitMs(80);
 	}
 
-	/** The enemy or box to go for: one named prefer, else the nearest; none that retreats. */
+	/** The enemy or box to go for: one named prefer, else the nearest enemy, else the nearest box; none that retreats. */
 	GameRole target() {
 		GameRole p = logic.role.player;
 		GameRole best = null;
 		for (GameRole e : logic.role.enemyContainer) {
-			if (e != null && e.isUsed && !e.isDead && e.isDrawSprite && e.propertyType <= 1 && (e.ai == null || !e.ai.retreat)) {
-				if (best == null || ((e.name == prefer) != (best.name == prefer) ? e.name == prefer
-						: Math.abs(e.x - p.x) + Math.abs(e.y - p.y) < Math.abs(best.x - p.x) + Math.abs(best.y - p.y))) {
-					best = e;
-				}
+			if (e != null && e.isUsed && !e.isDead && e.isDrawSprite && e.propertyType <= 1 && (e.ai == null || !e.ai.retreat)
+					&& (best == null || rank(e, p) < rank(best, p))) {
+				best = e;
 			}
 		}
 		return best;
+	}
+
+	private long rank(GameRole e, GameRole p) {
+		return (e.name == prefer ? 0 : 1L << 40) + ((long) e.propertyType << 32) + Math.abs(e.x - p.x) + Math.abs(e.y - p.y);
 	}
 }

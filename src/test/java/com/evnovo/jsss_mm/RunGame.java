@@ -57,9 +57,12 @@ public class RunGame {
 			case "release": d.release(i(w[1]), i(w[2])); break;
 			case "drag": d.drag(i(w[1]), i(w[2]), i(w[3]), i(w[4])); break;
 			case "key": d.key(KeyEvent.keyCodeFromString("KEYCODE_" + w[1])); break;
-			case "button":
-				System.out.println(line.trim() + (d.button(w[1]) ? "" : ": no such button"));
-				d.keepFiles(); // 是 on the exit dialog ends the process
+			case "button": // 是 on the exit dialog ends the process
+				System.out.println(line.trim());
+				d.keepFiles();
+				if (!d.button(w[1])) {
+					System.out.println("no such button");
+				}
 				continue;
 			case "wait": d.waitMs(Long.parseLong(w[1])); break;
 			default: System.out.println("unknown: " + line); continue;
