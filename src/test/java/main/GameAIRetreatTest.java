@@ -15,6 +15,7 @@ public class GameAIRetreatTest extends GameTestBase {
 		Tutorial t = new Tutorial(device);
 		t.toLesson2Fight();
 		GameRole ninja = named(52);
+		ninja.nonceLife = ninja.life = 1000000; // it fights beside the boss: only the retreat may remove it
 		t.prefer = 57;
 		t.fightUntil("boss 57 killed", () -> named(57) == null, 120000);
 		t.waitFor("the ninja leader is removed", () -> !ninja.isUsed, 10000);

@@ -29,13 +29,6 @@ public class MissionTest extends GameTestBase {
 		assertEquals(2, logic.currentMission);
 	}
 
-	private void stick(int dx, int dy) {
-		int x = 95 + Integer.signum(dx) * 80, y = 385 + Integer.signum(dy) * 80;
-		device.press(x, y);
-		device.waitMs(250);
-		device.release(x, y);
-	}
-
 	/** J19 win result, J34 back to base, J30 the save loaded by a new start. */
 	@Test
 	public void winOpensNextAndSurvivesBackToBaseSaveAndNewStart() throws Exception {
@@ -50,7 +43,7 @@ public class MissionTest extends GameTestBase {
 			} else if (logic.gameState == 8) {
 				int dx = Math.abs(logic.map.doorX - p.x) > 20 ? logic.map.doorX - p.x : 0;
 				int dy = Math.abs(logic.map.doorY - p.y) > 10 ? logic.map.doorY - p.y : 0;
-				stick(dx == 0 && dy == 0 ? 1 : dx, dy); // on the door a step still: it takes a walking hero
+				tutorial.stick(dx == 0 && dy == 0 ? 1 : Integer.signum(dx), Integer.signum(dy)); // on the door a step still: it takes a walking hero
 			}
 			return logic.gameState != 8;
 		}, 30000);

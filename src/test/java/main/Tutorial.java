@@ -63,7 +63,28 @@ public class Tutorial {
 	}
 
 	void waitFor(String what, BooleanSupplier condition, long ms) {
-		assertTrue(what + " (state " + logic.gameState + ")", device.waitUntil(condition, ms));
+		boolean met = device.waitUntil(condition, ms);
+		assertTrue(met ? what : what + " (" + seen() + ")", met);
+	}
+
+	/** What a failed wait ends on: the state, the room, the player and the enemies left. */
+	private String seen() {
+		StringBuilder s = new StringBuilder("state " + logic.gameState + ", room " + logic.currentRoomInfoIndex);
+		if (logic.map != null) {
+			s.append(", door ").append(logic.map.doorOpen ? "open " : "shut ").append(logic.map.doorUseType).append(" at ").append(logic.map.doorX).append(',').append(logic.map.doorY);
+		}
+		GameRole p = logic.role == null ? null : logic.role.player;
+		if (p != null) {
+			s.append(", player ").append(p.x).append(',').append(p.y).append(" order ").append(p.order).append(" life ").append(p.life)
+					.append(p.isDead ? " dead" : "").append(p.framePause ? " paused" : "").append(p.isDrawSprite ? "" : " hidden");
+			for (GameRole e : logic.role.enemyContainer) {
+				if (e != null && e.isUsed && !e.isDead) {
+					s.append(", enemy ").append(e.name).append(" at ").append(e.x).append(',').append(e.y).append(e.isDrawSprite ? "" : " hidden")
+							.append(e.ai != null && e.ai.retreat ? " retreating" : "");
+				}
+			}
+		}
+		return s.toString();
 	}
 
 	/** Logo, loading and the intro cartoon (a tap skips its panels), up to the main menu. */
@@ -301,10 +322,16 @@ public class Tutorial {
 			}
 			hold(734, 414, ms);
 		} else {
-			int sx = Math.abs(dx) > 70 ? Integer.signum(dx) : 0;
-			int sy = Math.abs(dy) > 4 ? Integer.signum(dy) : 0;
-			hold(95 + sx * 80, 385 + sy * 80, 250);
+			stick(Math.abs(dx) > 70 ? Integer.signum(dx) : 0, Math.abs(dy) > 4 ? Integer.signum(dy) : 0);
 		}
+	}
+
+	/**
+	 * The stick pushed for 250 ms towards sx, sy (each -1, 0 or 1). Straight up or down goes a
+	 * pixel aside, as a finger does: right over the pad's centre Util.acos(0) gives no angle.
+	 */
+	void stick(int sx, int sy) {
+		hold(95 + sx * 80 + (sx == 0 ? 1 : 0), 385 + sy * 80, 250);
 	}
 
 	private void hold(int x, int y, long ms) {

@@ -34,7 +34,7 @@ public class CapturingSurfaceView extends ShadowSurfaceView {
 	/** FakeSurfaceHolder (keeps the callbacks) whose canvas draws into a bitmap. */
 	public static class Screen extends ShadowSurfaceView.FakeSurfaceHolder {
 		private final Bitmap surface = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
-		private Bitmap lastPosted;
+		private final int[] lastPosted = new int[800 * 480];
 		public final AtomicInteger posted = new AtomicInteger();
 
 		@Override
@@ -49,7 +49,7 @@ public class CapturingSurfaceView extends ShadowSurfaceView {
 
 		@Override
 		public synchronized void unlockCanvasAndPost(Canvas canvas) {
-			lastPosted = surface.copy(Bitmap.Config.ARGB_8888, false);
+			surface.getPixels(lastPosted, 0, 800, 0, 0, 800, 480); // no bitmap a frame: native memory the GC doesn't see
 			posted.incrementAndGet();
 		}
 
@@ -59,7 +59,7 @@ public class CapturingSurfaceView extends ShadowSurfaceView {
 		}
 
 		public synchronized Bitmap lastFrame() {
-			return lastPosted;
+			return posted.get() == 0 ? null : Bitmap.createBitmap(lastPosted, 800, 480, Bitmap.Config.ARGB_8888);
 		}
 
 		/** What the system does when the window appears: created, then changed. */
