@@ -19,13 +19,6 @@ public class FightMissionJobsTest extends GameTestBase {
 		return Tutorial.doneSave();
 	}
 
-	/** Home page, mission map, briefing, the next mission's fight. */
-	private void toMission() {
-		tutorial = new Tutorial(device);
-		tutorial.toMission();
-		assertEquals(2, logic.currentMission);
-	}
-
 	/**
 	 * The enemies' next hit kills the player. Last resort: standing among them at level 10 takes
 	 * some 3 minutes, so, between frames, life is set to 1 and the life potions to none.
@@ -69,7 +62,7 @@ public class FightMissionJobsTest extends GameTestBase {
 
 	@Test
 	public void j16StickMovesSupportFliesAttackBeatsAnEnemy() {
-		toMission();
+		tutorial = toMission();
 		GameRole p = logic.role.player;
 		int x = p.x;
 		hold(175, 385, 500);
@@ -87,7 +80,7 @@ public class FightMissionJobsTest extends GameTestBase {
 
 	@Test
 	public void j18PermanentReviveOwnedDeathAsksToReviveHere() {
-		toMission();
+		tutorial = toMission();
 		toLoseScreen();
 		MMSender.testPaid = true;
 		tapCentre(logic.gCanvas.fightLoseForEverReLifeKeyTouch); // SMS 8, answered paid
@@ -110,7 +103,7 @@ public class FightMissionJobsTest extends GameTestBase {
 
 	@Test
 	public void j20LoseScreenRevivesRefusedUnpaidShopAndBackToBase() {
-		toMission();
+		tutorial = toMission();
 		toLoseScreen();
 		GameCanvas c = logic.gCanvas;
 		refused(c.fightLoseReLifeKeyTouch, 7); // revive

@@ -14,8 +14,7 @@ public class GameAITest extends GameTestBase {
 	/** The first mission after the tutorial (2): a hit enemy strikes back, one from beyond the edge closes in and hits. */
 	@Test
 	public void enemiesStrikeBackCloseInAndHit() {
-		Tutorial t = new Tutorial(device);
-		t.toMission();
+		Tutorial t = toMission();
 		t.waitFor("mission 2", () -> logic.roundState == 0 && t.target() != null, 30000);
 
 		GameRole p = logic.role.player;

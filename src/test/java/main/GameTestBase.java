@@ -51,13 +51,22 @@ public abstract class GameTestBase {
 
 	/** Logo, loading and the intro cartoon (a tap skips its panels), up to the main menu. */
 	protected void toMenu() {
-		waitState(3, 20000);
-		assertTrue("no main menu", device.waitUntil(() -> {
-			if (logic.gameState == 3) {
-				device.tap(400, 300);
-			}
-			return logic.gameState == 5;
-		}, 30000));
-		device.waitMs(300);
+		new Tutorial(device).toMenu();
+	}
+
+	/** In a game past the tutorial (Tutorial.doneSave()): the main menu, then the home page. */
+	protected Tutorial toHome() {
+		Tutorial tutorial = new Tutorial(device);
+		tutorial.toMenu();
+		tutorial.toHome();
+		return tutorial;
+	}
+
+	/** In a game past the tutorial: the home page, the map, the briefing and the fight of mission 2, the first open one. */
+	protected Tutorial toMission() {
+		Tutorial tutorial = new Tutorial(device);
+		tutorial.toMission();
+		assertEquals(2, logic.currentMission);
+		return tutorial;
 	}
 }

@@ -22,13 +22,6 @@ public class HubJobsTest extends GameTestBase {
 		return Tutorial.doneSave();
 	}
 
-	/** The main menu's tap: the home page, once its achievement popups are over. */
-	private void toHome() {
-		tutorial = new Tutorial(device);
-		tutorial.toMenu();
-		tutorial.toHome();
-	}
-
 	/** Taps the hub's Fight button (bottom right). */
 	private void fight() {
 		device.tap(711, 451);
@@ -44,7 +37,7 @@ public class HubJobsTest extends GameTestBase {
 
 	@Test
 	public void j13HomePageRefusesTheHiddenHeroUnpaidAndBackLeaves() {
-		toHome();
+		tutorial = toHome();
 		ShadowToast.reset();
 		device.tap(730, 342); // switch hero: asks for SMS 10
 		assertTrue(device.waitUntil(() -> "计费不可用,购买失败".equals(ShadowToast.getTextOfLatestToast()), 3000));
@@ -59,7 +52,7 @@ public class HubJobsTest extends GameTestBase {
 
 	@Test
 	public void j14MapOpensTheBriefingOfAChosenOpenMission() {
-		toHome();
+		tutorial = toHome();
 		fight();
 		waitTitle(5);
 		device.tap(650, 188); // mission 3, locked
@@ -74,7 +67,7 @@ public class HubJobsTest extends GameTestBase {
 
 	@Test
 	public void j15BriefingFightLoadsTheFirstOpenMission() {
-		toHome();
+		tutorial = toHome();
 		fight();
 		waitTitle(5);
 		fight(); // on the map: the briefing of the mission chosen, the first open one

@@ -22,12 +22,12 @@ public class HubPagesTest extends GameTestBase {
 	}
 
 	/** Main menu, then the home page: level 10, 战斧 and 忍者刀 owned and equipped, little gold and diamonds. */
-	private void toHome() {
-		Tutorial tutorial = new Tutorial(device);
-		tutorial.toMenu();
-		tutorial.toHome();
+	@Override
+	protected Tutorial toHome() {
+		Tutorial tutorial = super.toHome();
 		ui = logic.ui;
 		assertEquals(10, logic.playerInfo[0]);
+		return tutorial;
 	}
 
 	private void waitFor(String what, BooleanSupplier condition) {

@@ -22,17 +22,10 @@ public class MissionTest extends GameTestBase {
 		return kept;
 	}
 
-	/** Home page, mission map, briefing, the next mission's fight. */
-	private void toMission() {
-		tutorial = new Tutorial(device);
-		tutorial.toMission();
-		assertEquals(2, logic.currentMission);
-	}
-
 	/** J19 win result, J34 back to base, J30 the save loaded by a new start. */
 	@Test
 	public void winOpensNextAndSurvivesBackToBaseSaveAndNewStart() throws Exception {
-		toMission();
+		tutorial = toMission();
 		int money = logic.item.currentMoney;
 		int diamonds = logic.item.currentDiamond;
 		tutorial.fightUntil("last room cleared", () -> logic.currentRoomInfoIndex == 2 && logic.map.doorOpen && logic.map.doorUseType == 2, 600000);

@@ -27,9 +27,7 @@ public class TutorialDoneTest extends GameTestBase {
 
 	@Test
 	public void goldIsGrantedOnlyWhenPaid() {
-		toMenu();
-		Tutorial t = new Tutorial(device);
-		t.toHome();
+		Tutorial t = toHome();
 		device.tap(70, 450);
 		t.waitFor("shop", () -> logic.ui.currentTitle == 8 && logic.ui.isCanControl(), 10000);
 		int gold = logic.item.currentMoney;
