@@ -1,5 +1,6 @@
 package main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,10 @@ public class ImagesTest extends GameTestBase {
 		}
 		for (Path p : pngs) {
 			assertNotNull("does not decode: " + p, BitmapFactory.decodeFile(p.toString()));
+		}
+		// digit strips are cut into ten equal cells (GameCanvas.drawInterfaceNums, drawHitNums)
+		for (String strip : new String[] { "nums/0.png", "fight/hit/0.png", "fight/hit/1.png" }) {
+			assertEquals(strip, 0, BitmapFactory.decodeFile("src/main/assets/gameResource/" + strip).getWidth() % 10);
 		}
 	}
 }
