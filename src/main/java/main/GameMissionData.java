@@ -14,28 +14,34 @@ public class GameMissionData implements GameData {
 	protected byte[] allMissionsOnFullState;
 
 	/** Mission id per [page][row][col], 4 columns and 2 rows a page; -1 is an empty cell. */
-	protected int[][][] allMissionsPageInfo = { { { 0, 1, 2, 3 }, { -1, -1, -1, -1 } } };
+	protected int[][][] allMissionsPageInfo = { { { 0, 1, 2, 3 }, { -1, -1, -1, -1 } }, { { 4, 5, 6, 7 }, { -1, -1, -1, 8 } } };
 
 	/**
 	 * Links per cell as a product of 3 up, 5 down, 7 left, 11 right, or -1 for none. Winning a
-	 * mission opens the cells it links to.
+	 * mission opens the cells it links to; a right link from a page's last column opens the first
+	 * cell of the next page.
 	 */
-	protected int[][][] allMissionsPageLineInfo = { { { 11, 11, 11, -1 }, { -1, -1, -1, -1 } } };
+	protected int[][][] allMissionsPageLineInfo = { { { 11, 11, 11, 11 }, { -1, -1, -1, -1 } }, { { 11, 11, 11, 5 }, { -1, -1, -1, -1 } } };
 
-	private String[] allPageName = { "末日之城" };
+	private String[] allPageName = { "末日之城", "暗影忍军" };
 
 	/** Difficulty factor per page. */
-	private int[] allSectionXS = { 0 };
+	private int[] allSectionXS = { 0, 1 };
 
 	/**
 	 * Per mission: {room table section, room table mission, map icon, difficulty, recommended F
-	 * (axe) weapon, recommended D weapon}. Missions 0 and 1 are the tutorial ones (0,0) and (0,1).
+	 * (axe) weapon, recommended D weapon, special ("lists") if 1}. Missions 0 and 1 are the
+	 * tutorial ones (0,0) and (0,1); mission 8 is hero 2's trial.
 	 */
-	private int[][] allMissionInfo = { { 0, 0, 0, 0, 0, 0 }, { 0, 1, 1, 1, 0, 0 }, { 0, 2, 2, 1, 0, 0 }, { 0, 3, 3, 2, 0, 0 } };
+	private int[][] allMissionInfo = { { 0, 0, 0, 0, 0, 0, 0 }, { 0, 1, 1, 1, 0, 0, 0 }, { 0, 2, 2, 1, 0, 0, 0 }, { 0, 3, 3, 2, 0, 0, 0 },
+			{ 0, 2, 4, 0, 0, 0, 0 }, { 0, 3, 5, 1, 0, 0, 0 }, { 0, 2, 6, 1, 1, 1, 0 }, { 0, 3, 7, 2, 0, 0, 0 }, { 0, 2, 8, 1, 0, 0, 1 } };
 
 	/** Per mission: {name, description}. */
 	private String[][] allMissionStr = { { "初临战场", "城里到处是怪物，杀出一条路来。" }, { "逃离基地", "冲出研究基地，打倒守门的头目。" },
-			{ "街头混战", "清理街道上的杂兵，击败街头的头目。" }, { "废墟之王", "穿过废墟，挑战盘踞在此的首领。" } };
+			{ "街头混战", "清理街道上的杂兵，击败街头的头目。" }, { "废墟之王", "穿过废墟，挑战盘踞在此的首领。" },
+			{ "重返街头", "忍者占领了街道，把他们赶出去。" }, { "地下通道", "沿着地下通道深入，击败忍者大师。" },
+			{ "血色黄昏", "强敌来袭，带上更好的武器再出发。" }, { "忍者巢穴", "攻入忍者的巢穴，击败盘踞的首领。" },
+			{ "红莲试炼", "以红莲之身踏上战场，接受试炼。" } };
 
 	/**
 	 * Per mission, drop rows {count, weight, item, weight, item, ...} (weights per mille) for a
@@ -45,10 +51,16 @@ public class GameMissionData implements GameData {
 			{ { 1, 500, 12, 100, 8 }, { 3, 400, 13, 300, 12, 300, 17 }, { 2, 500, 13, 500, 12 }, { 1, 800, 12 } },
 			{ { 1, 500, 12, 100, 8 }, { 3, 400, 13, 300, 12, 300, 17 }, { 2, 500, 13, 500, 12 }, { 1, 800, 12 } },
 			{ { 1, 500, 12, 100, 8, 50, 0 }, { 3, 400, 13, 300, 0, 300, 17 }, { 2, 500, 13, 500, 0 }, { 1, 600, 12, 200, 9 } },
-			{ { 1, 500, 12, 100, 8, 50, 4 }, { 3, 400, 14, 300, 4, 300, 17 }, { 2, 500, 14, 500, 4 }, { 1, 600, 12, 200, 9 } } };
+			{ { 1, 500, 12, 100, 8, 50, 4 }, { 3, 400, 14, 300, 4, 300, 17 }, { 2, 500, 14, 500, 4 }, { 1, 600, 12, 200, 9 } },
+			{ { 1, 500, 12, 100, 8, 50, 1 }, { 3, 400, 14, 300, 1, 300, 17 }, { 2, 500, 14, 500, 1 }, { 1, 600, 12, 200, 9 } },
+			{ { 1, 500, 12, 100, 8, 50, 5 }, { 3, 400, 14, 300, 5, 300, 17 }, { 2, 500, 14, 500, 5 }, { 1, 600, 12, 200, 9 } },
+			{ { 1, 500, 12, 100, 8, 50, 1 }, { 3, 400, 15, 300, 1, 300, 17 }, { 2, 500, 15, 500, 1 }, { 1, 600, 12, 200, 9 } },
+			{ { 1, 500, 12, 100, 8, 50, 5 }, { 3, 400, 15, 300, 5, 300, 17 }, { 2, 500, 15, 500, 5 }, { 1, 600, 12, 200, 9 } },
+			{ { 1, 500, 12, 100, 8, 50, 6 }, { 3, 400, 15, 300, 6, 300, 17 }, { 2, 500, 15, 500, 6 }, { 1, 600, 12, 200, 9 } } };
 
 	/** Per mission, the items shown as drops before the fight (at most 6). */
-	private byte[][] allMissionMaterial = { { 12, 13, 17, 8 }, { 12, 13, 17, 8 }, { 12, 13, 0, 17, 8, 9 }, { 12, 14, 4, 17, 8, 9 } };
+	private byte[][] allMissionMaterial = { { 12, 13, 17, 8 }, { 12, 13, 17, 8 }, { 12, 13, 0, 17, 8, 9 }, { 12, 14, 4, 17, 8, 9 },
+			{ 12, 14, 1, 17, 8, 9 }, { 12, 14, 5, 17, 8, 9 }, { 12, 15, 1, 17, 8, 9 }, { 12, 15, 5, 17, 8, 9 }, { 12, 15, 6, 17, 8, 9 } };
 
 	GameMissionData(GameLogic logic) {
 		gLogic = logic;
@@ -139,9 +151,8 @@ public class GameMissionData implements GameData {
 		return allMissionInfo[mission][2];
 	}
 
-	/** No mission here is a special ("lists") one. */
 	protected boolean getMissionIsLists(int mission) {
-		return false;
+		return allMissionInfo[mission][6] != 0;
 	}
 
 	protected int getMissionTuiJianFu(int mission) {
@@ -179,7 +190,11 @@ public class GameMissionData implements GameData {
 				openMission(page, row, col - 1);
 			}
 			if (line % 11 == 0) {
-				openMission(page, row, col + 1);
+				if (col + 1 < allMissionsPageInfo[page][row].length) {
+					openMission(page, row, col + 1);
+				} else if (page + 1 < allMissionsPageInfo.length) {
+					openMission(page + 1, 0, 0);
+				}
 			}
 		}
 	}

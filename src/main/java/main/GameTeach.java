@@ -587,7 +587,7 @@ public class GameTeach implements GameData{
 				// Outside phase 1, only tutorial 6 can start. Starting it switches teachPhase to
 				// 2.
 				if(teachState[6] == 0){						
-					if(gLogic.roundState == 0){									
+					if(gLogic.gameState == 8 && gLogic.roundState == 0){									
 						if(gLogic.currentMission == 8 && gLogic.missionData.allMissionsState[gLogic.currentMission] != 2){
 							if(gLogic.currentRoomInfoIndex == 0 && gLogic.player2State == 0){
 								gLogic.role.player.playerMoveXCommand = 0;

@@ -11,8 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs J13-J15 in a game past the tutorial: the home page and its hidden-hero switch, the mission
- * map, the briefing and its Fight. (No mission recommends a weapon above the first ones, so the
- * "weapons too weak" prompt can't be reached.)
+ * map, the briefing and its Fight (chapter 2 and the "weapons too weak" prompt: ChapterTwoTest).
  */
 public class HubJobsTest extends GameTestBase {
 	private Tutorial tutorial;

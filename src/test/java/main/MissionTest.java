@@ -44,7 +44,7 @@ public class MissionTest extends GameTestBase {
 		byte[] state = logic.missionData.allMissionsState.clone();
 		byte[] boss = logic.missionData.allMissionsSkillBossState.clone();
 		byte[] full = logic.missionData.allMissionsOnFullState.clone();
-		assertArrayEquals(new byte[] { 2, 2, 2, 1 }, state);
+		assertArrayEquals(new byte[] { 2, 2, 2, 1, 0, 0, 0, 0, 0 }, state);
 		assertEquals(1, boss[2]); // the boss killed
 		assertTrue(device.waitUntil(() -> logic.fightWinLoseKeyShow, 20000));
 		int[] stars = logic.allFightWinJLTitleStarImageID;

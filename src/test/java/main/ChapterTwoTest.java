@@ -1,0 +1,139 @@
+package main;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.evnovo.jsss_mm.Device;
+import java.io.File;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import quadaRa.GUtil;
+
+/**
+ * Issue 13 through play, in a game past the tutorial: chapter 2 on the map's second page (J14),
+ * the "weapons too weak" prompt (J15), mission 8 as hero 2's trial (J10 lesson 6, J13).
+ */
+public class ChapterTwoTest extends GameTestBase {
+	private Tutorial tutorial;
+
+	@Override
+	protected File keptFiles() {
+		return Tutorial.doneSave();
+	}
+
+	/** The main menu, then, between frames, the missions before the given one won, as wins do; then the home page. */
+	private void homeWithWonUpTo(int mission) {
+		tutorial = new Tutorial(device);
+		tutorial.toMenu();
+		GUtil.setGamePause(true);
+		device.waitMs(200);
+		GameMissionData data = logic.missionData;
+		for (int m = 2; m < mission; m++) {
+			data.setMissionOverAndOpenNext(m / 4, 0, m % 4);
+		}
+		GUtil.setGamePause(false);
+		tutorial.toHome();
+	}
+
+	/** Taps the hub's Fight button (bottom right). */
+	private void fight() {
+		device.tap(711, 451);
+	}
+
+	private void tapCentre(int[] area) {
+		device.tap(area[0] + area[2] / 2, area[1] + area[3] / 2);
+	}
+
+	private void waitTitle(int title) {
+		tutorial.waitFor("title " + title, () -> logic.gameState == 7 && logic.ui.currentTitle == title && logic.ui.isCanControl(), 5000);
+	}
+
+	private Object ui(String field) {
+		return Device.getField(logic.ui, GameUI.class, field);
+	}
+
+	private int briefed() {
+		return ((Number) ui("zcMission")).intValue();
+	}
+
+	private int shownPage() {
+		return ((Number) ui("currentCanChoiceMissionPageIndex")).intValue();
+	}
+
+	@Test
+	public void winningChapterOneOpensChapterTwoThatTheArrowsPageTo() {
+		homeWithWonUpTo(4);
+		assertArrayEquals(new byte[] { 2, 2, 2, 2, 1, 0, 0, 0, 0 }, logic.missionData.allMissionsState);
+		fight();
+		waitTitle(5);
+		assertArrayEquals(new byte[] { 0, 1 }, (byte[]) ui("currentAllChoiceMissionPage"));
+		tutorial.waitFor("chapter 2 shown, its first mission chosen", () -> shownPage() == 1, 5000);
+		device.tap(28, 239); // the left arrow: chapter 1
+		tutorial.waitFor("chapter 1", () -> shownPage() == 0, 5000);
+		device.tap(772, 239); // the right arrow: chapter 2
+		tutorial.waitFor("chapter 2", () -> shownPage() == 1, 5000);
+		device.tap(149, 188); // mission 4, the first cell
+		waitTitle(6);
+		assertEquals(4, briefed());
+	}
+
+	@Test
+	public void weakWeaponsAskBeforeTheFightAndTheIconOpensTheRecommendedWeapon() {
+		homeWithWonUpTo(6);
+		fight();
+		waitTitle(5);
+		fight(); // the briefing of mission 6, the first open one
+		waitTitle(6);
+		assertEquals(6, briefed());
+		device.tap(673, 202); // the axe icon: the weapon page at the recommended axe
+		waitTitle(1);
+		assertFalse(logic.ui.isInDaoChoice);
+		byte[] weapons = (byte[]) ui("currentChoiceWeapons");
+		assertEquals(1, weapons[((Number) ui("currentChoiceWeaponIndex")).intValue()]);
+
+		device.tap(45, 28); // back: the home page, then the map and the briefing again
+		waitTitle(4);
+		fight();
+		waitTitle(5);
+		fight();
+		waitTitle(6);
+		fight(); // weapons below the recommended ones: the prompt
+		tutorial.waitFor("prompt", () -> logic.ui.currentTitleState == 1, 2000);
+		tapCentre(logic.gCanvas.cueStringRightTouchArea); // back
+		tutorial.waitFor("briefing", () -> logic.ui.currentTitleState == 0, 2000);
+		assertEquals(6, logic.ui.currentTitle);
+		fight();
+		tutorial.waitFor("prompt", () -> logic.ui.currentTitleState == 1, 2000);
+		tapCentre(logic.gCanvas.cueStringLeftTouchArea); // fight anyway
+		waitState(8, 30000);
+		assertEquals(6, logic.currentMission);
+		assertEquals(1, logic.currentSection);
+	}
+
+	@Test
+	public void missionEightIsHeroTwosTrialWithLessonSixAndTheUnpaidHeroOffer() {
+		homeWithWonUpTo(8);
+		fight();
+		waitTitle(5);
+		fight(); // the special mission 8, the only open one, is chosen
+		waitTitle(6);
+		assertEquals(8, briefed());
+		fight();
+		waitState(8, 30000);
+		assertTrue(logic.currentUseingPlayer2);
+		assertArrayEquals(new int[] { 14, 23, 23, 1 }, logic.fightPlayerWeaponInfo);
+
+		tutorial.waitFor("lesson 6 prompt", () -> tutorial.inLesson(6, 1), 10000);
+		tutorial.tapUntil("free play", 400, 240, () -> tutorial.inLesson(6, 2), 10000);
+		tutorial.fightUntil("the end room", () -> !tutorial.inLesson(6, 2), 300000);
+		assertEquals(2, logic.currentRoomInfoIndex);
+		ShadowToast.reset();
+		tutorial.tapUntil("hero 2 offered", 400, 240, () -> logic.buyType == 10, 10000);
+		tutorial.waitFor("refused unpaid", () -> "计费不可用,购买失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+		waitState(8, 5000);
+		assertEquals(1, logic.teach.teachState[6]);
+		assertEquals(0, logic.player2State);
+	}
+}
