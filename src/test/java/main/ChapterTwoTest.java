@@ -37,25 +37,8 @@ public class ChapterTwoTest extends GameTestBase {
 		tutorial.toHome();
 	}
 
-	/** Taps the hub's Fight button (bottom right). */
-	private void fight() {
-		device.tap(711, 451);
-	}
-
-	private void tapCentre(int[] area) {
-		device.tap(area[0] + area[2] / 2, area[1] + area[3] / 2);
-	}
-
-	private void waitTitle(int title) {
-		tutorial.waitFor("title " + title, () -> logic.gameState == 7 && logic.ui.currentTitle == title && logic.ui.isCanControl(), 5000);
-	}
-
 	private Object ui(String field) {
 		return Device.getField(logic.ui, GameUI.class, field);
-	}
-
-	private int briefed() {
-		return ((Number) ui("zcMission")).intValue();
 	}
 
 	private int shownPage() {

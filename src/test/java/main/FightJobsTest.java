@@ -22,10 +22,6 @@ public class FightJobsTest extends GameTestBase {
 		device.waitMs(300);
 	}
 
-	private void tapCentre(int[] area) {
-		device.tap(area[0] + area[2] / 2, area[1] + area[3] / 2);
-	}
-
 	@Test
 	public void j17PauseMenuTogglesContinuesAndRefusesFleeingTheTutorial() {
 		toFreePlay();

@@ -31,10 +31,6 @@ public class FightMissionJobsTest extends GameTestBase {
 		GUtil.setGamePause(false);
 	}
 
-	private void tapCentre(int[] area) {
-		device.tap(area[0] + area[2] / 2, area[1] + area[3] / 2);
-	}
-
 	/** Holds the finger at x,y for ms. */
 	private void hold(int x, int y, long ms) {
 		device.press(x, y);

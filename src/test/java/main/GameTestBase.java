@@ -54,6 +54,25 @@ public abstract class GameTestBase {
 		new Tutorial(device).toMenu();
 	}
 
+	/** Taps the hub's Fight button (bottom right): the mission map, the briefing, the fight. */
+	protected void fight() {
+		device.tap(711, 451);
+	}
+
+	/** Waits for the hub to show the title and take touches. */
+	protected void waitTitle(int title) {
+		new Tutorial(device).waitFor("title " + title, () -> logic.gameState == 7 && logic.ui.currentTitle == title && logic.ui.isCanControl(), 5000);
+	}
+
+	/** The mission of the briefing page. */
+	protected int briefed() {
+		return ((Number) Device.getField(logic.ui, GameUI.class, "zcMission")).intValue();
+	}
+
+	protected void tapCentre(int[] area) {
+		device.tap(area[0] + area[2] / 2, area[1] + area[3] / 2);
+	}
+
 	/** In a game past the tutorial (Tutorial.doneSave()): the main menu, then the home page. */
 	protected Tutorial toHome() {
 		Tutorial tutorial = new Tutorial(device);

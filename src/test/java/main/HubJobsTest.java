@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.evnovo.jsss_mm.Device;
 import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -14,29 +13,14 @@ import org.robolectric.shadows.ShadowToast;
  * map, the briefing and its Fight (chapter 2 and the "weapons too weak" prompt: ChapterTwoTest).
  */
 public class HubJobsTest extends GameTestBase {
-	private Tutorial tutorial;
-
 	@Override
 	protected File keptFiles() {
 		return Tutorial.doneSave();
 	}
 
-	/** Taps the hub's Fight button (bottom right). */
-	private void fight() {
-		device.tap(711, 451);
-	}
-
-	private void waitTitle(int title) {
-		tutorial.waitFor("title " + title, () -> logic.gameState == 7 && logic.ui.currentTitle == title && logic.ui.isCanControl(), 5000);
-	}
-
-	private int briefed() {
-		return ((Number) Device.getField(logic.ui, GameUI.class, "zcMission")).intValue();
-	}
-
 	@Test
 	public void j13HomePageRefusesTheHiddenHeroUnpaidAndBackLeaves() {
-		tutorial = toHome();
+		toHome();
 		ShadowToast.reset();
 		device.tap(730, 342); // switch hero: asks for SMS 10
 		assertTrue(device.waitUntil(() -> "计费不可用,购买失败".equals(ShadowToast.getTextOfLatestToast()), 3000));
@@ -51,7 +35,7 @@ public class HubJobsTest extends GameTestBase {
 
 	@Test
 	public void j14MapOpensTheBriefingOfAChosenOpenMission() {
-		tutorial = toHome();
+		toHome();
 		fight();
 		waitTitle(5);
 		device.tap(650, 188); // mission 3, locked
@@ -66,7 +50,7 @@ public class HubJobsTest extends GameTestBase {
 
 	@Test
 	public void j15BriefingFightLoadsTheFirstOpenMission() {
-		tutorial = toHome();
+		toHome();
 		fight();
 		waitTitle(5);
 		fight(); // on the map: the briefing of the mission chosen, the first open one
