@@ -9,7 +9,6 @@ import com.evnovo.jsss_mm.Device;
 import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import quadaRa.GUtil;
 
 /**
  * Issue 13 through play, in a game past the tutorial: chapter 2 on the map's second page (J14),
@@ -27,13 +26,11 @@ public class ChapterTwoTest extends GameTestBase {
 	private void homeWithWonUpTo(int mission) {
 		tutorial = new Tutorial(device);
 		tutorial.toMenu();
-		GUtil.setGamePause(true);
-		device.waitMs(200);
-		GameMissionData data = logic.missionData;
-		for (int m = 2; m < mission; m++) {
-			data.setMissionOverAndOpenNext(m / 4, 0, m % 4);
-		}
-		GUtil.setGamePause(false);
+		betweenFrames(() -> {
+			for (int m = 2; m < mission; m++) {
+				logic.missionData.setMissionOverAndOpenNext(m / 4, 0, m % 4);
+			}
+		});
 		tutorial.toHome();
 	}
 

@@ -8,7 +8,6 @@ import java.io.File;
 import mmAspire.MMSender;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import quadaRa.GUtil;
 
 /** Jobs J16, J18 and J20 in mission 2 of a game past the tutorial: the fight, and the player's death with and without the permanent revive. */
 public class FightMissionJobsTest extends GameTestBase {
@@ -24,11 +23,10 @@ public class FightMissionJobsTest extends GameTestBase {
 	 * some 3 minutes, so, between frames, life is set to 1 and the life potions to none.
 	 */
 	private void nearlyDead() {
-		GUtil.setGamePause(true);
-		device.waitMs(200);
-		logic.role.player.nonceLife = 1;
-		logic.item.currentItemContainer[8] = 0;
-		GUtil.setGamePause(false);
+		betweenFrames(() -> {
+			logic.role.player.nonceLife = 1;
+			logic.item.currentItemContainer[8] = 0;
+		});
 	}
 
 	/** Holds the finger at x,y for ms. */

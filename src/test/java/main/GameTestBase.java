@@ -69,6 +69,14 @@ public abstract class GameTestBase {
 		return ((Number) Device.getField(logic.ui, GameUI.class, "zcMission")).intValue();
 	}
 
+	/** Runs the change with the game's thread paused, between two frames. */
+	protected void betweenFrames(Runnable change) {
+		GUtil.setGamePause(true);
+		device.waitMs(200);
+		change.run();
+		GUtil.setGamePause(false);
+	}
+
 	protected void tapCentre(int[] area) {
 		device.tap(area[0] + area[2] / 2, area[1] + area[3] / 2);
 	}
