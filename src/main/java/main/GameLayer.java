@@ -148,6 +148,17 @@ public class GameLayer {
 
 	}
 
+	private void toolCloseFileStream() {
+		if (inputStream != null) {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				GUtil.LogErr(e.toString());
+			}
+			inputStream = null;
+		}
+	}
+
 	// 读data文件
 	private void readFMapdata(String filename, byte mapIndex) {
 		int i, j, k, l;
@@ -158,16 +169,17 @@ public class GameLayer {
 			// 读取文件
 			inputStream = null;
 			inputStream = Util.getInputStream(filename);
-			this.inputStream.read(buff);
+			new DataInputStream(this.inputStream).readFully(buff);
 
 			toolStartInputStream(buff);
 			i = dataInputStream.readInt();
 			toolCloseInputStream();
 			this.buff = new byte[i];
-			inputStream.read(buff);
+			new DataInputStream(this.inputStream).readFully(buff);
 
 		} catch (Exception e) {
 			GUtil.LogErr(e.toString());
+			toolCloseFileStream();
 			return;
 		}
 		try {
@@ -272,6 +284,7 @@ public class GameLayer {
 			this.buff = null;
 		} catch (IOException e) {
 			GUtil.LogErr(e.toString());
+			toolCloseFileStream();
 		}
 	}
 
