@@ -315,8 +315,8 @@ public class GameMap implements GameData {
 			mapEffect[index][5] = (short) Util.getARandomInt(8, 10);
 			mapEffect[index][6] = (short) Util.getARandomInt(8, 10);
 		}
-		mapEffect[index][7] = (short) (Util.getARandomInt(5) + 5);
-		mapEffect[index][8] = 0;
+		mapEffect[index][7] = 0;
+		mapEffect[index][8] = (short) (Util.getARandomInt(5) + 5);
 	}
 
 	private void mapEffectUpdate() {
