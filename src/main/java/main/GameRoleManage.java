@@ -381,6 +381,13 @@ public class GameRoleManage implements GameData {
 		boolean initFace = getShowGirlEnemyInitFace(index);
 		showGirlEnemyIndex[index] = createOneThirdRole((short) 77, initX,
 				initY, 0, initFace);
+		if (showGirlEnemyIndex[index] < 0) {
+			for (short j = 0; j < index; j++) {
+				enemyContainer[showGirlEnemyIndex[j]].clear();
+			}
+			currentInShowGirlSkill = false;
+			return;
+		}
 		enemyContainer[showGirlEnemyIndex[index]].setAttackOrder((byte) 0,
 				(byte) 0);
 		gLogic.gCanvas.makeEffectAction(10, (byte) 3, (byte) 0, initX, initY,
@@ -683,6 +690,7 @@ public class GameRoleManage implements GameData {
 							initX, initY, initY + (byte) 20 + (byte) 1);
 					gLogic.setAllEnemyAiPause(true);
 					// The strike covers the full camera rectangle with depth 480.
+					if (index >= 0) {
 					setRightAreaAttack(
 							enemyContainer[index].isPlayer,
 							enemyContainer[index].containerIndex,
@@ -697,6 +705,7 @@ public class GameRoleManage implements GameData {
 							gLogic.gCanvas.c.CameraX + gLogic.gCanvas.c.CameraW,
 							gLogic.gCanvas.c.CameraY + gLogic.gCanvas.c.CameraH,
 							480);
+					}
 					gLogic.role.isBoZaoSan2 = true;
 					gLogic.gCanvas.c.setCameraJarring(20);
 				} else {
