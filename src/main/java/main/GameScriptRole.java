@@ -97,7 +97,7 @@ public class GameScriptRole extends Sprite implements GameData {
 					z = noteZ + attackH * 2 * t / cut - attackH * t * t / (cut * cut);
 				} else if (t > cut) {
 					int zA = t - cut;
-					z = noteZ + attackH - (attackH * 2 * zA / cut + attackH * zA * zA / (cut * cut));
+					z = noteZ + attackH - attackH * zA * zA / (cut * cut);
 				}
 			} else {
 
