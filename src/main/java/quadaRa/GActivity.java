@@ -139,7 +139,7 @@ public abstract class GActivity extends Activity {
 
     /**
      * This must run on the UI thread; showExitDialogCommand posts it there. The game stays paused
-     * until the user answers or presses back.
+     * until the user answers, presses back or taps outside the dialog.
      */
     private static void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getInstance());
@@ -162,6 +162,12 @@ public abstract class GActivity extends Activity {
         });
 
         AlertDialog alertDialog = builder.create();
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                GUtil.setGamePause(false);
+            }
+        });
         alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override

@@ -12,12 +12,14 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import com.evnovo.jsss_mm.Device;
 import java.security.Permission;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import quadaRa.GActivity;
 import quadaRa.GUtil;
 import quadaRa.GView;
@@ -103,6 +105,15 @@ public class StartJobsTest extends GameTestBase {
 
 		device.key(KeyEvent.KEYCODE_BACK);
 		assertPausedThenResumedBy(() -> assertTrue(device.button("否")));
+
+		device.key(KeyEvent.KEYCODE_BACK);
+		AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+		// a tap outside the dialog cancels it
+		assertPausedThenResumedBy(() -> {
+			asked.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+			ShadowLooper.idleMainLooper();
+		});
+		assertFalse(asked.isShowing());
 
 		device.key(KeyEvent.KEYCODE_BACK);
 		SecurityManager old = System.getSecurityManager();
