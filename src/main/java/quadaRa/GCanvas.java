@@ -78,6 +78,9 @@ public abstract class GCanvas {
 			case KeyEvent.KEYCODE_4:
 				nativeKeyCode = KEY_NUM4;
 				break;
+			case KeyEvent.KEYCODE_5:
+				nativeKeyCode = KEY_NUM5;
+				break;
 			case KeyEvent.KEYCODE_6:
 				nativeKeyCode = KEY_NUM6;
 				break;
