@@ -101,9 +101,9 @@ public class Graphics
 		// had before.
 		paint.setStyle(Paint.Style.STROKE);
 		RectF rect = new RectF(x, y, x + width, y + height);
-		// Android measures angles clockwise, so the sweep is negated to make a positive arcAngle
-		// run counter-clockwise.
-		canvas.drawArc(rect, startAngle, -arcAngle, false, paint);
+		// Android measures angles clockwise, so the start angle and sweep are negated to make
+		// positive angles run counter-clockwise.
+		canvas.drawArc(rect, -startAngle, -arcAngle, false, paint);
 		paint.setStyle(Paint.Style.FILL);
 	}
 
@@ -593,7 +593,7 @@ public class Graphics
 	{
 		Path path = new Path();
 		RectF re = new RectF(x, y, x + width, y + height);
-		path.addArc(re, startAngle, -arcAngle);
+		path.addArc(re, -startAngle, -arcAngle);
 		canvas.clipPath(path, Op.XOR);
 		path.close();
 	}
