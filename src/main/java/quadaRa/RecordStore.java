@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /** 记录存储(仿J2ME RMS)：记录号从1开始，每个存储保存为应用私有目录下的"名称.rms"文件 */
@@ -60,8 +61,9 @@ public class RecordStore {
 
 	/** 写入文件并关闭 */
 	public void closeRecordStore() {
+		File tmp = new File(file.getPath() + ".tmp");
 		try {
-			DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
+			DataOutputStream out = new DataOutputStream(new FileOutputStream(tmp));
 			try {
 				out.writeInt(records.size());
 				for (byte[] data : records) {
@@ -71,7 +73,11 @@ public class RecordStore {
 			} finally {
 				out.close();
 			}
+			if (!tmp.renameTo(file)) {
+				throw new IOException("rename failed");
+			}
 		} catch (Exception e) {
+			tmp.delete();
 			System.out.println("save store error");
 		}
 	}
