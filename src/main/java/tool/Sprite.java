@@ -150,7 +150,8 @@ public class Sprite {
 			if (face) {
 				g.drawRegion(image[imgID], cutX, cutY, cutW, cutH, trans, c.getX(x + xx), c.getY(y));
 			} else {
-				g.drawRegion(image[imgID], cutX, cutY, cutW, cutH, trans < 4 ? trans ^ 2 : trans ^ 1, c.getX(x - xx), c.getY(y));
+				g.drawRegion(image[imgID], cutX, cutY, cutW, cutH, trans < 4 ? trans ^ 2 : trans ^ 1,
+						c.getX(x - xx - (trans < 4 ? cutW : cutH)), c.getY(y));
 			}
 		} else {
 			int oldAlpha = g.getAlpha();
