@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -135,20 +136,23 @@ public class Util {
 	 */
 	public static void readData(final int recond) {
       // Every getter reads through the shared data, bis and dis fields set here. Each call
-      // overwrites them, and any failure is swallowed.
+      // overwrites them; a record that can't be read leaves them null.
       try {
     	  Util.data = null;
+    	  Util.bis = null;
+    	  Util.dis = null;
     	  Util.data = Util.store.getRecord(recond);
     	  Util.bis = new ByteArrayInputStream(Util.data);   
     	  Util.dis = new DataInputStream(Util.bis);   
     	  
       }catch(final Exception e){
+    	  System.out.println("read data error");
       }
 	}
 	
 	public static byte getByteData(final int recond) {
 		Util.readData(recond);
-		return Util.data[0];
+		return Util.data == null ? 0 : Util.data[0];
 	}
 	
 	public static byte[] getBytesData(final int recond) {
@@ -501,6 +505,14 @@ public class Util {
 		return Image.createImage("/" + Util.ResName + s, 1);
 	}
 	
+	private static void readAll(final InputStream is, final byte[] b) throws IOException {
+		int off = 0;
+		int n;
+		while (off < b.length && (n = is.read(b, off, b.length - off)) > 0) {
+			off += n;
+		}
+	}
+	
 	public static InputStream getInputStream(final String s) {
 		return GUtil.getResourceAsStream(Util.ResName + s);
 	}
@@ -548,7 +560,7 @@ public class Util {
 		try {
 			is = Util.getInputStream(s);
 			byte[] result = new byte[len * 4];
-			is.read(result);
+			Util.readAll(is, result);
 			bais = new ByteArrayInputStream(result);
 			dis = new DataInputStream(bais);
 			short temp[] = new short[len];
@@ -567,7 +579,7 @@ public class Util {
 			
 			result = new byte[count * 4 * vol];
 			is = Util.getInputStream(s2);
-			is.read(result);
+			Util.readAll(is, result);
 			bais = new ByteArrayInputStream(result);
 			dis = new DataInputStream(bais);
 			for ( int i=0; i<mm.length; i++) {
@@ -598,7 +610,7 @@ public class Util {
 			// is null; if it fails later, the result is partly filled.
 			final byte[] result = new byte[len * vol * 4];
 			final InputStream is = Util.getInputStream(s);
-			is.read(result);
+			Util.readAll(is, result);
 			final ByteArrayInputStream bais = new ByteArrayInputStream(result);
 			final DataInputStream dis = new DataInputStream(bais);
 			mm = new short[len][vol];

@@ -34,6 +34,9 @@ public class RecordStoreTest {
 		assertEquals(0, Util.openStore("save", 3));// existing: read
 		assertArrayEquals(new byte[] { 2, 1, 0 }, Util.getBytesData(1));
 		assertArrayEquals(new int[] { -1, 70000 }, Util.getIntsData(2, 2));
+		// no record 4: nothing is read, not the last record's stream
+		assertEquals(0, Util.getIntData(4));
+		assertEquals(0, Util.getByteData(4));
 		assertEquals(123456, Util.getIntData(3));
 		Util.closeStore();
 	}
