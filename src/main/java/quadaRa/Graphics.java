@@ -187,9 +187,9 @@ public class Graphics
 
 	}
 	
-	public void drawImage(Image img, int x, int y, int trans, int anchor)
+	public void drawImage(Image img, int trans, int x, int y, int anchor)
 	{
-		drawImage(img, 0, 0, img.getWidth(), img.getHeight(), x, y, trans, anchor);
+		drawImage(img, 0, 0, img.getWidth(), img.getHeight(), trans, x, y, anchor);
 	}
 
 	public void drawImage(Image img, int x, int y, int w, int h, int trans, int tX, int tY, int anchor)
