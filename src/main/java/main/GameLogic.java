@@ -647,11 +647,11 @@ public class GameLogic implements GameData, MMResult {
   
   private void createTypeMusic(final byte val) {
     switch (val) {
-    case 0:
+    case 封面音乐:
       this.createMusic(封面音乐);
       break;
-    case 1:
-    case 2:
+    case 战斗音乐:
+    case 剧情音乐:
       this.createMusic(this.getFightMapMusicID(this.currentMapIndex));
       break;
     }
@@ -1793,7 +1793,7 @@ public class GameLogic implements GameData, MMResult {
         gCanvas.createWeaponBoxImage();
         break;
       case 47:
-        this.createTypeMusic((byte) 0);
+        this.createTypeMusic(封面音乐);
         break;
       case 49:
         this.music.isOpen = true;
@@ -1886,7 +1886,7 @@ public class GameLogic implements GameData, MMResult {
         this.setCurrentRoomDoorsOpen(false);
         break;
       case 45:
-        this.createTypeMusic((byte) 1);
+        this.createTypeMusic(战斗音乐);
         break;
       }
       break;
@@ -1971,7 +1971,7 @@ public class GameLogic implements GameData, MMResult {
         this.setCurrentRoomDoorsOpen(false);
         break;
       case 45:
-        this.createTypeMusic((byte) 1);
+        this.createTypeMusic(战斗音乐);
         break;
       }
       break;
@@ -2032,7 +2032,7 @@ public class GameLogic implements GameData, MMResult {
         ui.createImage((byte) 8);
         break;
       case 45:
-        this.createTypeMusic((byte) 0);
+        this.createTypeMusic(封面音乐);
         break;
       }
       break;
@@ -2096,7 +2096,7 @@ public class GameLogic implements GameData, MMResult {
         this.script.create(this.currentGoToScriptID, (byte) 5);
         break;
       case 45:
-        this.createTypeMusic((byte) 2);
+        this.createTypeMusic(剧情音乐);
         break;
       }
       break;
@@ -2274,8 +2274,8 @@ public class GameLogic implements GameData, MMResult {
     this.allFightWinJLTitleStarInfo[index][0] = 1;
     this.allFightWinJLTitleStarInfo[index][1] = startX;
     this.allFightWinJLTitleStarInfo[index][2] = startY;
-    this.allFightWinJLTitleStarInfo[index][3] = Math.abs((gCanvas.fightWinTitleStartX[index] - startX) / 5);
-    this.allFightWinJLTitleStarInfo[index][4] = Math.abs((gCanvas.fightWinTitleStartY[index] - startY) / 5);
+    this.allFightWinJLTitleStarInfo[index][3] = Math.abs((gCanvas.fightWinTitleStartX[index] - startX) / titleStarFirTime);
+    this.allFightWinJLTitleStarInfo[index][4] = Math.abs((gCanvas.fightWinTitleStartY[index] - startY) / titleStarFirTime);
     this.allFightWinJLTitleStarInfo[index][5] = titleStarStartZoom;
   }
   
@@ -2539,7 +2539,7 @@ public class GameLogic implements GameData, MMResult {
   }
   
   protected short createOneEnemy(final short enemyName, final boolean isBoss, final boolean isSpecialBoss,
-                                 final int bossEnemyIndex, final boolean isRoomBoss, final boolean isSetPosition) {
+                                 final int bossEnemyIndex, final boolean canFlash, final boolean isSetPosition) {
     short index = -1;
     if (isSetPosition) {
       if (isBoss) {
@@ -2550,7 +2550,7 @@ public class GameLogic implements GameData, MMResult {
         } else {
           roomBossX = this.role.getMoveAreaXL() + 640;
         }
-        index = role.createOneEnemy(enemyName, isBoss, isSpecialBoss, bossEnemyIndex, isRoomBoss, roomBossX,
+        index = role.createOneEnemy(enemyName, isBoss, isSpecialBoss, bossEnemyIndex, canFlash, roomBossX,
                                     this.role.getMoveAreaYT() + Math.abs(this.role.getMoveAreaYB()
                                                                          - this.role.getMoveAreaYT())
                                           / 2, false);
@@ -2564,7 +2564,7 @@ public class GameLogic implements GameData, MMResult {
                                     isBoss,
                                     isSpecialBoss,
                                     bossEnemyIndex,
-                                    isRoomBoss,
+                                    canFlash,
                                     roomEnemyX,
                                     roomEnemyY,
                                     (role.player != null) ? roomEnemyX <= role.player.x : false);
@@ -2609,12 +2609,12 @@ public class GameLogic implements GameData, MMResult {
                              / this.enemyGrideHeight;
       final int ay = Util.getARandomInt(l);
       if (isLeft) {
-        index = role.createOneEnemy(enemyName, isBoss, isSpecialBoss, bossEnemyIndex, isRoomBoss,
+        index = role.createOneEnemy(enemyName, isBoss, isSpecialBoss, bossEnemyIndex, canFlash,
                                     (this.role.getMoveAreaXL() - w * this.enemyGrideWidth),
                                     (this.role.getMoveAreaYT() + ay * this.enemyGrideHeight)
                                           + this.enemyGrideHeight / 2, true);
       } else {
-        index = role.createOneEnemy(enemyName, isBoss, isSpecialBoss, bossEnemyIndex, isRoomBoss,
+        index = role.createOneEnemy(enemyName, isBoss, isSpecialBoss, bossEnemyIndex, canFlash,
                                     (this.role.getMoveAreaXR() + w * this.enemyGrideWidth),
                                     (this.role.getMoveAreaYT() + ay * this.enemyGrideHeight)
                                           + this.enemyGrideHeight / 2, false);
@@ -2794,9 +2794,7 @@ public class GameLogic implements GameData, MMResult {
   
   protected int getPlayerExperience(final boolean isDoubleWeapon, final int playerLeavel, final byte dw, final byte aw,
                                     final boolean isUseingDao) {
-    int retInt = 0;
-    retInt = this.getPlayerExperience(playerLeavel, isUseingDao ? dw : aw, isUseingDao);
-    return retInt;
+    return this.getPlayerExperience(playerLeavel, isUseingDao ? dw : aw, isUseingDao);
   }
   
   protected int getPlayerLife(final boolean isDoubleWeapon, final int playerLeavel, final byte dw, final byte aw,

@@ -147,14 +147,14 @@ public class GameRole extends Sprite implements GameData{
 	}
 	/**
 	 * Runs when an attack (order 2) finishes its animation. Each skill branch either moves its
-	 * array or orderState on and leaves m false, or sets m true when the skill is done. A finished
-	 * attack then goes to the next entry of currentAttackArray when an AI is present, or back to
-	 * idle.
+	 * array or orderState on and leaves attackFinished false, or sets attackFinished true when the
+	 * skill is done. A finished attack then goes to the next entry of currentAttackArray when an
+	 * AI is present, or back to idle.
 	 */
 	private void attackActionNext(){
-		boolean m = true;
+		boolean attackFinished = true;
 		if(((actionName==0||actionName==43|| actionName==1)&&(attackType==1&&(attackName==0)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0) {
 				setOrderState((byte)1);
 				setAttack(attackType,attackName);
@@ -164,14 +164,14 @@ public class GameRole extends Sprite implements GameData{
 					// running past the end finishes the skill.
 					currentSkillAttackIndex+=2;
 					if(currentSkillAttackIndex>=currentSkillAttackArray.length){
-						m = true ;
+						attackFinished = true ;
 					} else 
 						setAttack(attackType,attackName);
 				} else
-					m = true ;
+					attackFinished = true ;
 			}
 		} else if(((actionName==0||actionName==43|| actionName==1)&&(attackType==1&&(attackName==6)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0)
 			{
 				setOrderState((byte)1);
@@ -189,20 +189,20 @@ public class GameRole extends Sprite implements GameData{
 					} else
 						setAttack(attackType,attackName);
 				} else
-					m = true ;
+					attackFinished = true ;
 
 			} else if(orderState==2){
 				if(currentSkillAttackArray!=null){
 					currentSkillAttackIndex+=2;
 					if(currentSkillAttackIndex>=currentSkillAttackArray.length){
-						m = true ;
+						attackFinished = true ;
 					} else
 						setAttack(attackType,attackName);
 				} else
-					m = true ;
+					attackFinished = true ;
 			}
 		} else if(((actionName==0||actionName==43|| actionName==1)&&(attackType==1&&(attackName==1)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0){
 				setOrderState((byte)1);
 				setAttack(attackType,attackName);
@@ -217,12 +217,12 @@ public class GameRole extends Sprite implements GameData{
 					} else
 						setAttack(attackType,attackName);
 				} else
-					m = true ;
+					attackFinished = true ;
 			} else if(orderState==2){
-				m = true ;
+				attackFinished = true ;
 			}
 		} else if(((actionName==0||actionName==43|| actionName==1)&&(attackType==1&&(attackName==4)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0){
 				setOrderState((byte)1);
 				setAttack(attackType,attackName);
@@ -233,22 +233,22 @@ public class GameRole extends Sprite implements GameData{
 				if(currentSkillAttackArray!=null){
 					currentSkillAttackIndex+=2;
 					if(currentSkillAttackIndex>=currentSkillAttackArray.length){
-						m = true ;
+						attackFinished = true ;
 					} else 
 						setAttack(attackType,attackName);
 				} else
-					m = true ;
+					attackFinished = true ;
 			}
 		} else if(((actionName==0||actionName==43|| actionName==1)&&(attackType==1&&(attackName==2||attackName==9)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0){
 				setOrderState((byte)1);
 				setAttack(attackType,attackName);
 			} else if(orderState==1){
-				m = nextSkillArrayOrderEnd();
+				attackFinished = nextSkillArrayOrderEnd();
 			}
 		} else if(((actionName==0||actionName==43|| actionName==1)&&(attackType==1&&(attackName==5)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0){
 				setOrderState((byte)1);
 				setAttack(attackType,attackName);
@@ -263,7 +263,7 @@ public class GameRole extends Sprite implements GameData{
 					} else
 						setAttack(attackType,attackName);
 				} else
-					m = true ;
+					attackFinished = true ;
 			} else if(orderState==2){
 				setOrderState((byte)3);
 				setAttack(attackType,attackName);
@@ -278,29 +278,29 @@ public class GameRole extends Sprite implements GameData{
 					} else
 						setAttack(attackType,attackName);
 				} else
-					m = true ;
+					attackFinished = true ;
 
 			} else if(orderState==4){
 				if(currentSkillAttackArray!=null){
 					currentSkillAttackIndex+=2;
 					if(currentSkillAttackIndex>=currentSkillAttackArray.length){
-						m = true ;
+						attackFinished = true ;
 					} else
 						setAttack(attackType,attackName);
 				} else
-					m = true ;
+					attackFinished = true ;
 
 			}
 		} else if(((actionName==0||actionName==43|| actionName==1)&&(attackType==1&&(attackName==3)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0){
 				setOrderState((byte)1);
 				setAttack(attackType,attackName);
 			} else if(orderState==1){
-				m = nextSkill4ArrayOrderEnd();
+				attackFinished = nextSkill4ArrayOrderEnd();
 			}
 		} else if(((actionName==6||actionName==14||actionName==15||actionName==11)&&(attackType==1&&(attackName==0)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0){
 				setOrderState((byte)1);
 				setAttack(attackType,attackName);
@@ -309,10 +309,10 @@ public class GameRole extends Sprite implements GameData{
 				// 2.
 				currentFrame = 0;
 			} else if(orderState==2){
-				m = true ;
+				attackFinished = true ;
 			}
 		} else if(((actionName==14)&&(attackType==1&&(attackName==1)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0){
 				setOrderState((byte)1);
 				setAttack(attackType,attackName);
@@ -325,51 +325,51 @@ public class GameRole extends Sprite implements GameData{
 				if(currentSkillAttackArray!=null){
 					currentSkillAttackIndex+=2;
 					if(currentSkillAttackIndex>=currentSkillAttackArray.length){
-						m = true ;
+						attackFinished = true ;
 					} else {
 						setAttack(attackType,attackName);
 					}
 				} else
-					m = true ;
+					attackFinished = true ;
 			} 
 		} else if(((actionName==10)&&(attackType==1&&(attackName==0)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0){
 				setOrderState((byte)1);
 				setAttack(attackType,attackName);
 			} else if(orderState==1){
-				m = true ;
+				attackFinished = true ;
 			} 
 		} else if(((actionName==13)&&(attackType==1&&(attackName==0)))){
-			m = false ;
+			attackFinished = false ;
 			setAttack(attackType,attackName);
 			if(orderState==2){
 				if(face){
 					// The dash wraps round. Once past the screen, the role re-enters 40 px inside
 					// the opposite edge at twice its resting height, and the attack ends.
 					if(gLogic.gCanvas.c.getX(cl)>800){
-						m = true ;
+						attackFinished = true ;
 						x = gLogic.gCanvas.c.CameraX+40;
 						z=initZ*2;
 					}
 				} else if(gLogic.gCanvas.c.getX(cr)<0){
-					m = true ;
+					attackFinished = true ;
 					x = gLogic.gCanvas.c.CameraX+gLogic.gCanvas.c.CameraW-40;
 					z=initZ*2;
 				}
 			}
 		} else if(((actionName==13)&&(attackType==1&&(attackName==1)))){
-			m = false ;
+			attackFinished = false ;
 			// Replays the current action until moveCount moves the grab to orderState 50.
 			setAction(currentState,currentStateIndex);
 			if(orderState==50)
-				m = true ;
+				attackFinished = true ;
 		} else if(actionName == 15 && attackType==1 && attackName==1){
-			m = true ;
+			attackFinished = true ;
 		} else if(actionName == 41 && attackType==1 && attackName==0){
 			// Ends the attack by switching this role to name 51, turned around, with action data
 			// and waves reloaded and any combo dropped.
-			m = true ;
+			attackFinished = true ;
 			name = 51;
 			face = !face;
 			gLogic.role.setSpriteActionData(this,false);
@@ -382,12 +382,12 @@ public class GameRole extends Sprite implements GameData{
 			currentAttackIndex = 0;
 			isAttacking = false;
 		} else if(((actionName==41)&&(attackType==1&&(attackName==1)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0){
 				currentFrame = 0;
 			} else if(orderState==1){
 				// Switches to name 74 and goes straight into its skill 1.
-				m = false ;
+				attackFinished = false ;
 				name = 74;
 				gLogic.role.setSpriteActionData(this,false);
 				gLogic.role.setInitWave(this);
@@ -395,7 +395,7 @@ public class GameRole extends Sprite implements GameData{
 				setAttackOrder((byte)1,(byte)1);
 			}
 		}else if(((actionName==41)&&(attackType==1&&(attackName==2)))){
-			m = false ;
+			attackFinished = false ;
 			name = 74;
 			gLogic.role.setSpriteActionData(this,false);
 			gLogic.role.setInitWave(this);
@@ -414,14 +414,14 @@ public class GameRole extends Sprite implements GameData{
 				}
 			}
 		}else if(((actionName==9)&&(attackType==1&&(attackName==0)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0){
 				currentFrame = 0;
 			} else if(orderState==1){
-				m = true ;
+				attackFinished = true ;
 			} 
 		} else if(((actionName==9)&&(attackType==1&&(attackName==1)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0){
 				setOrderState((byte)1);
 				setAttack(attackType,attackName);
@@ -430,7 +430,7 @@ public class GameRole extends Sprite implements GameData{
 					currentSkillAttackIndex+=2;
 					if(currentSkillAttackIndex>=currentSkillAttackArray.length){
 						// After the last pair the role switches to name 73 and starts skill 2.
-						m = false ;
+						attackFinished = false ;
 						name = 73;
 						gLogic.role.setSpriteActionData(this,false);
 						gLogic.role.setInitWave(this);
@@ -442,21 +442,21 @@ public class GameRole extends Sprite implements GameData{
 				}
 			}
 		}else if(((actionName==9)&&(attackType==1&&(attackName==2)))){
-			m = false ;
+			attackFinished = false ;
 			currentFrame = 0;
 		} 
 		else if(((actionName==48)&&(attackType==1&&(attackName==0)))){
-			m = false ;
+			attackFinished = false ;
 			if(orderState==0){
 				currentFrame = 0;
 			} else if(orderState==1){
 				setOrderState((byte)2);
 				setAttack(attackType,attackName);
 			}else if(orderState==2){
-				m = true ;
+				attackFinished = true ;
 			}
 		} 
-		if(m){
+		if(attackFinished){
 			if(ai!=null){
 				if(currentAttackArray!=null){
 					currentAttackIndex++;
@@ -3237,7 +3237,6 @@ public class GameRole extends Sprite implements GameData{
 	 * attackActionNext.
 	 */
 	protected void setEnemyAttackOrder(byte[] attackArray){
-		currentAttackArray = null;
 		currentAttackArray = attackArray;
 		currentAttackIndex = 0;
 		setCurrentArrayAttack();
@@ -3324,7 +3323,7 @@ public class GameRole extends Sprite implements GameData{
 		}
 		return -1;
 	}
-	protected short setFallBoxUp(short waveName,int x,int y,int z,int paoWuXianS,int paoWuXianH,int paoWuXianY,int paoWuXianF, byte showDialogIndex){
+	protected short setFallBoxUp(short waveName,int x,int y,int z,int paoWuXianS,int paoWuXianH,int paoWuXianY,int paoWuXianF, byte pieceIndex){
 		tempWaveIndex = buildNewWave();
 		if(tempWaveIndex>=0){
 			wave[tempWaveIndex].deayTime = 0;
@@ -3348,7 +3347,7 @@ public class GameRole extends Sprite implements GameData{
 			wave[tempWaveIndex].y = y;
 			wave[tempWaveIndex].z = z;
 			wave[tempWaveIndex].face = face;
-			wave[tempWaveIndex].currentAttackArray = new byte[]{2,showDialogIndex,0,4,showDialogIndex,1};
+			wave[tempWaveIndex].currentAttackArray = new byte[]{2,pieceIndex,0,4,pieceIndex,1};
 			wave[tempWaveIndex].paoWuXianS = paoWuXianS;
 			wave[tempWaveIndex].paoWuXianH = paoWuXianH;
 			wave[tempWaveIndex].paoWuXianY = paoWuXianY;

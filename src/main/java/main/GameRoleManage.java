@@ -161,7 +161,7 @@ public class GameRoleManage implements GameData {
 				}
 				this.gLogic.gCanvas.makeFightTiShiInfo("自动使用1\u7501"
 						+ this.gLogic.item.getItemName((byte) 8) + "生命提升30%",
-						(byte) 0,
+						0,
 						player.x + Util.getARandomInt(-15, 15),
 						player.ct - 10,
 						player.y);
@@ -175,7 +175,7 @@ public class GameRoleManage implements GameData {
 				player.nonceDander = player.dander;
 				this.gLogic.gCanvas.makeFightTiShiInfo("自动使用1\u7501"
 						+ this.gLogic.item.getItemName((byte) 9) + "怒气提升100%",
-						(byte) 0,
+						0,
 						player.x + Util.getARandomInt(-15, 15),
 						player.ct - 10, player.y);
 				this.gLogic.gCanvas.createOneFightFlyItem((byte) 9);
@@ -390,8 +390,8 @@ public class GameRoleManage implements GameData {
 		}
 		enemyContainer[showGirlEnemyIndex[index]].setAttackOrder((byte) 0,
 				(byte) 0);
-		gLogic.gCanvas.makeEffectAction(10, (byte) 3, (byte) 0, initX, initY,
-				initY + (byte) 20 + (byte) 1);
+		gLogic.gCanvas.makeEffectAction(10, 3, 0, initX, initY,
+				initY + 20 + 1);
 		gLogic.role.isBoZaoSan2 = true;
 		gLogic.gCanvas.c.setCameraJarring(20);
 	}
@@ -533,7 +533,7 @@ public class GameRoleManage implements GameData {
 		// 0,30,40,80, so x falls in 30..40. y runs from the 2nd smallest value to halfway toward
 		// the 3rd.
 		return new int[] { Util.getARandomInt(X[1], X[2]),
-				(int) Util.getARandomInt(Y[1], Y[1] + (Math.abs(Y[2] - Y[1]) >> 1)) };
+				Util.getARandomInt(Y[1], Y[1] + (Math.abs(Y[2] - Y[1]) >> 1)) };
 	}
 
 	/**
@@ -550,7 +550,7 @@ public class GameRoleManage implements GameData {
 				}
 			}
 		}
-		return (byte) -1;
+		return -1;
 	}
 
 	private boolean getShowGirlEnemyInitFace(short i) {
@@ -626,13 +626,13 @@ public class GameRoleManage implements GameData {
 		if (currentInShowGirlSkill) {
 			switch (showGirlSkillPhase) {
 			case 0:
-				if (isShowGirlEnemyNum >= showGirlEnemyIndex.length) {
+				if (showGirlEnemyCount >= showGirlEnemyIndex.length) {
 					showGirlSkillPhase = 2;
 					showGirlSkillPhaseLoop = 0;
 					gLogic.playSound((byte) 41);
 				} else {
-					createOneShowGirlEnemy(isShowGirlEnemyNum);
-					isShowGirlEnemyNum++;
+					createOneShowGirlEnemy(showGirlEnemyCount);
+					showGirlEnemyCount++;
 					showGirlSkillPhase = 1;
 					showGirlSkillPhaseLoop = 0;
 				}
@@ -668,7 +668,7 @@ public class GameRoleManage implements GameData {
 					enemyContainer[showGirlEnemyIndex[i]].v_x = getShowGirlEnemyVx();
 					enemyContainer[showGirlEnemyIndex[i]].v_y = getShowGirlEnemyVy(i);
 				}
-				if (showGirlSkillPhaseLoop >= 10) {
+				if (showGirlSkillPhaseLoop >= showGirlEnemyMoveTime) {
 					showGirlSkillPhase = 4;
 					showGirlSkillPhaseLoop = 0;
 					for (byte i = 0; i < showGirlEnemyIndex.length; i++) {
@@ -686,8 +686,8 @@ public class GameRoleManage implements GameData {
 						enemyContainer[index].attackType = 1;
 						enemyContainer[index].attackName = 10;
 					}
-					gLogic.gCanvas.makeEffectAction(3, (byte) 0, (byte) 0,
-							initX, initY, initY + (byte) 20 + (byte) 1);
+					gLogic.gCanvas.makeEffectAction(3, 0, 0,
+							initX, initY, initY + 20 + 1);
 					gLogic.setAllEnemyAiPause(true);
 					// The strike covers the full camera rectangle with depth 480.
 					if (index >= 0) {
@@ -734,11 +734,10 @@ public class GameRoleManage implements GameData {
 		currentInShowGirlSkill = true;
 		showGirlSkillPhase = 0;
 		showGirlSkillPhaseLoop = 0;
-		isShowGirlEnemyNum = 0;
+		showGirlEnemyCount = 0;
 	}
 
 	private void initAllWaveName() {
-		allWaveName = null;
 		allWaveName = new short[0];
 	}
 
@@ -989,10 +988,9 @@ public class GameRoleManage implements GameData {
 	}
 
 	private short[] tempToAttackEnemy;
-	protected void setDirAreaAttack(boolean isPlayerAttack, short containerIndex , byte isWave,
-			byte attackAbleType, boolean isLeftDir, int baseX, int baseY,
-			int NullNumber, int attackWidth, int attackHeight, int attackZ) {
-		tempToAttackEnemy = null;
+	protected void setDirAreaAttack(boolean isPlayerAttack, short containerIndex , byte wave,
+			byte attackAbleType, boolean isRightDir, int baseX, int baseY,
+			int baseZ, int attackWidth, int attackHeight, int attackZ) {
 		tempToAttackEnemy = new short[0];
 		if (attackAbleType == 0 || attackAbleType >= 2) {
 			if (enemyContainer != null && enemyContainer.length > 0) {
@@ -1012,7 +1010,7 @@ public class GameRoleManage implements GameData {
 						continue;
 					}
 					boolean isFitArea = false;
-					if (isLeftDir) {
+					if (isRightDir) {
 						if (enemyContainer[i].cl >= baseX) {
 							isFitArea = true;
 						}
@@ -1024,8 +1022,8 @@ public class GameRoleManage implements GameData {
 					if (!isFitArea) {
 						continue;
 					}
-					if (!Util.crashAble(baseY - NullNumber - attackHeight,
-							baseY - NullNumber + attackHeight,
+					if (!Util.crashAble(baseY - baseZ - attackHeight,
+							baseY - baseZ + attackHeight,
 							enemyContainer[i].ct,
 							enemyContainer[i].cb)) {
 						continue;
@@ -1041,7 +1039,7 @@ public class GameRoleManage implements GameData {
 							tempToAttackEnemy);
 				}
 				if (tempToAttackEnemy != null && tempToAttackEnemy.length > 0) {
-					if (isLeftDir) {
+					if (isRightDir) {
 						// A single bubble pass moves the smallest cl to the end. Every candidate
 						// has cl >= baseX, so the last entry is the enemy nearest baseX.
 						for (short i = 0; i < tempToAttackEnemy.length - 1; i++) {
@@ -1076,7 +1074,7 @@ public class GameRoleManage implements GameData {
 				if (player != null && player.isUsed && !player.isDead
 						&& player.isDrawSprite && player.cAble) {
 					boolean isFitArea = false;
-					if (isLeftDir) {
+					if (isRightDir) {
 						if (player.cl >= baseX) {
 							isFitArea = true;
 						}
@@ -1086,8 +1084,8 @@ public class GameRoleManage implements GameData {
 						}
 					}
 					if (isFitArea) {
-						if (Util.crashAble(baseY - NullNumber - attackHeight,
-								baseY - NullNumber + attackHeight,
+						if (Util.crashAble(baseY - baseZ - attackHeight,
+								baseY - baseZ + attackHeight,
 								player.ct, player.cb)) {
 							if (Util.crashAble(baseY - attackZ,
 									baseY + attackZ, player.y - player.z,
@@ -1095,7 +1093,7 @@ public class GameRoleManage implements GameData {
 								// The player replaces the nearest enemy only when strictly closer
 								// to baseX; a tie keeps the enemy.
 								if (useIndex == 0) {
-									if (isLeftDir) {
+									if (isRightDir) {
 										if (player.cl < enemyContainer[enemyArrayIndex].cl) {
 											useIndex = 1;
 										}
@@ -1124,16 +1122,16 @@ public class GameRoleManage implements GameData {
 				// The strike area starts at the chosen target's near edge and reaches attackWidth
 				// further away from baseX, from attackHeight above baseY down to baseY. Anything
 				// else in that span is hit as well.
-				if (isLeftDir) {
-					setRightAreaAttack(isPlayerAttack, containerIndex, isWave,
-							attackAbleType, isLeftDir ? (byte) 0 : (byte) 1, baseX,
-							baseY, NullNumber, sprite.cl, baseY
+				if (isRightDir) {
+					setRightAreaAttack(isPlayerAttack, containerIndex, wave,
+							attackAbleType, isRightDir ? (byte) 0 : (byte) 1, baseX,
+							baseY, baseZ, sprite.cl, baseY
 							- attackHeight, sprite.cl
 							+ attackWidth, baseY, attackZ);
 				} else {
-					setRightAreaAttack(isPlayerAttack, containerIndex, isWave,
-							attackAbleType, isLeftDir ? (byte) 0 : (byte) 1, baseX,
-							baseY, NullNumber, sprite.cr - attackWidth,
+					setRightAreaAttack(isPlayerAttack, containerIndex, wave,
+							attackAbleType, isRightDir ? (byte) 0 : (byte) 1, baseX,
+							baseY, baseZ, sprite.cr - attackWidth,
 							baseY - attackHeight, sprite.cr,
 							baseY, attackZ);
 				}
@@ -1279,7 +1277,7 @@ public class GameRoleManage implements GameData {
 		}
 
 		if (hitHit) {
-			gLogic.gCanvas.makeEffectAction(0, (byte) 0, (byte) 0,
+			gLogic.gCanvas.makeEffectAction(0, 0, 0,
 					role1.wave[wave].x, role1.wave[wave].y
 					- role1.wave[wave].z, role1.wave[wave].y);
 			gLogic.role.setRightAreaAttack(
@@ -1885,7 +1883,6 @@ public class GameRoleManage implements GameData {
 	 */
 	protected void createPlayer(boolean isGoToCompet, boolean isNeedPosition,
 			int px, int py, boolean pface) {
-		player = null;
 		player = new GameRole(gLogic);
 		player.isUsed = true;
 		player.propertyType = 0;
@@ -2013,12 +2010,10 @@ public class GameRoleManage implements GameData {
 	}
 
 	protected void initAllRoleName() {
-		allRoleName = null;
 		allRoleName = new short[0];
 	}
 
 	protected void initFightAgoData() {
-		enemyContainer = null;
 		// Fixed 50 slots; a slot's index is stored as containerIndex and in beatRole lists.
 		enemyContainer = new GameRole[50];
 		gLogic.gCanvas.initHiting();
@@ -2468,7 +2463,7 @@ public class GameRoleManage implements GameData {
 				// Damage after defence is a*a/(a+d). It is computed in long so that a*a cannot
 				// overflow int. Example: attack 1000, defend 970 gives 1000000/1970 = 507. A sum
 				// of zero or less divides by 1 instead.
-				additionHit = (int) ((long) attackDamage * (long) attackDamage / (long) (attackDamage
+				additionHit = (int) ((long) attackDamage * attackDamage / (attackDamage
 						+ def <= 0 ? 1
 						: attackDamage + def));
 			}
@@ -2661,24 +2656,24 @@ public class GameRoleManage implements GameData {
 						role2.isDrawSprite = false;
 						role2.framePause = true;
 						role2.setFallBoxUp((short) 13, role2.x, role2.y,
-								role2.z + 40, 250, 180, -20, (byte) 9, (byte) 0);
+								role2.z + 40, 250, 180, -20, 9, (byte) 0);
 						role2.setFallBoxUp((short) 13, role2.x, role2.y,
-								role2.z + 40, 270, 200, 0, (byte) 9, (byte) 1);
+								role2.z + 40, 270, 200, 0, 9, (byte) 1);
 						role2.setFallBoxUp((short) 13, role2.x, role2.y,
-								role2.z + 40, 300, 200, 20, (byte) 9, (byte) 2);
+								role2.z + 40, 300, 200, 20, 9, (byte) 2);
 						role2.setFallBoxUp((short) 13, role2.x, role2.y,
-								role2.z + 40, 330, 230, 50, (byte) 9, (byte) 3);
+								role2.z + 40, 330, 230, 50, 9, (byte) 3);
 					} else if (role2.actionName == 16) {
 						role2.setJiFeiOrder(200, 130, 9, role2.z, false);
 						role2.runPaoWuAction = true;
 						role2.setFallBoxUp((short) 12, role2.x, role2.y,
-								role2.z + 40, 250, 180, -20, (byte) 9, (byte) 0);
+								role2.z + 40, 250, 180, -20, 9, (byte) 0);
 						role2.setFallBoxUp((short) 12, role2.x, role2.y,
-								role2.z + 40, 270, 200, 0, (byte) 9, (byte) 1);
+								role2.z + 40, 270, 200, 0, 9, (byte) 1);
 						role2.setFallBoxUp((short) 12, role2.x, role2.y,
-								role2.z + 40, 300, 200, 20, (byte) 9, (byte) 2);
+								role2.z + 40, 300, 200, 20, 9, (byte) 2);
 						role2.setFallBoxUp((short) 12, role2.x, role2.y,
-								role2.z + 40, 330, 230, 50, (byte) 9, (byte) 3);
+								role2.z + 40, 330, 230, 50, 9, (byte) 3);
 					} else if (role2.actionName == 38
 							|| role2.actionName == 39) {
 						role2.isDead = true;
@@ -2688,13 +2683,13 @@ public class GameRoleManage implements GameData {
 						role2.isDrawSprite = false;
 						role2.framePause = true;
 						role2.setFallBoxUp((short) 20, role2.x, role2.y,
-								role2.z + 40, 150, 90, -20, (byte) 7, (byte) 0);
+								role2.z + 40, 150, 90, -20, 7, (byte) 0);
 						role2.setFallBoxUp((short) 20, role2.x, role2.y,
-								role2.z + 40, 180, 90, 0, (byte) 7, (byte) 1);
+								role2.z + 40, 180, 90, 0, 7, (byte) 1);
 						role2.setFallBoxUp((short) 20, role2.x, role2.y,
-								role2.z + 40, 100, 50, 20, (byte) 7, (byte) 2);
+								role2.z + 40, 100, 50, 20, 7, (byte) 2);
 						role2.setFallBoxUp((short) 20, role2.x, role2.y,
-								role2.z + 40, 120, 70, 50, (byte) 7, (byte) 2);
+								role2.z + 40, 120, 70, 50, 7, (byte) 2);
 						// Boxes 38 and 39 release their first other-role as an enemy at the box's
 						// position and facing.
 						short[] otherRole = gLogic.roleData
@@ -2794,13 +2789,13 @@ public class GameRoleManage implements GameData {
 	protected void setToAttackEffect(GameRole enemy, int x, int y) {
 		if (gLogic.gCanvas.getAttackEffectNum() < 10) {
 			if (enemy.propertyType == 0) {
-				gLogic.gCanvas.makeEffectAction(7, (byte) 0,
-						(byte) (enemy.face ? 1 : 0), x, y, enemy.y);
+				gLogic.gCanvas.makeEffectAction(7, 0,
+						enemy.face ? 1 : 0, x, y, enemy.y);
 			}
 			gLogic.gCanvas.makeEffectAction(
 					hitEffectActionID[Util
 							.getARandomInt(hitEffectActionID.length)],
-					(byte) 0, (byte) (!enemy.face ? 1 : 0), x, y, enemy.y);
+					0, !enemy.face ? 1 : 0, x, y, enemy.y);
 		}
 	}
 
@@ -3144,7 +3139,7 @@ public class GameRoleManage implements GameData {
 	private boolean isNewHitting;
 	protected boolean currentInShowGirlSkill;
 
-	private short isShowGirlEnemyNum;
+	private short showGirlEnemyCount;
 	private byte showGirlSkillPhase;
 	private int showGirlSkillPhaseLoop;
 }
