@@ -105,7 +105,7 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 	private int tempStrH;
 	protected boolean isJianBian;
 	protected byte jianBianActionId;
-	protected byte jianBianFrameIndex;
+	protected byte jianBianAlpha;
 	protected byte jianBianFrame;
 
 	private short gameFrameTime;
@@ -1129,9 +1129,9 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 		g.drawImage(cueBottonImage[state], x, y, anchor);
 	}
 	
-	private void drawDamageOneNum(Graphics g,int index,byte num,int x,int y,int w,int h){
-		// Cuts the cell at column index, of size w by h, from the strip for digit num.
-		g.drawImage(damageImage[num], index*w, 0, w, h, 0, x, y, 0x14);
+	private void drawDamageOneNum(Graphics g,int digit,byte imageIndex,int x,int y,int w,int h){
+		// Cuts column digit (a w by h cell) out of damage image strip imageIndex.
+		g.drawImage(damageImage[imageIndex], digit*w, 0, w, h, 0, x, y, 0x14);
 	}
 	
 	private void drawDialog(Graphics g){
@@ -1412,9 +1412,9 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
             // the digit strings within the HUD slots.
             drawInterfaceNums(g, (byte) 0, gLogic.role.player.leavel > 99 ? 99 : gLogic.role.player.leavel, fightInterfaceBackX + 92, fightInterfaceBackY + 77, 3);
         }
-        int iddd = fightInterfaceBackX + fightInterfaceBackImage[0].getWidth() + 10;
-        g.drawImage(this.fightInterfaceBackImage[5], iddd, fightInterfaceMoneyBackY, 20);
-        drawFightInterfaceItem1X = fightInterfaceBackImage[5].getWidth() / 2 + iddd - 5;
+        int bottleSlotX = fightInterfaceBackX + fightInterfaceBackImage[0].getWidth() + 10;
+        g.drawImage(this.fightInterfaceBackImage[5], bottleSlotX, fightInterfaceMoneyBackY, 20);
+        drawFightInterfaceItem1X = fightInterfaceBackImage[5].getWidth() / 2 + bottleSlotX - 5;
         drawFightInterfaceItem1Y = fightInterfaceMoneyBackY + fightInterfaceBackImage[5].getHeight() / 2;
         if (gLogic.item.currentFightLifeBottleCD > 0) {
             // 冷却中：按冷却进度自下而上裁剪显示药瓶
@@ -1439,9 +1439,9 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
         drawInterfaceNums(g, (byte) 0, gLogic.item.currentItemContainer[8] > 99 ? 99 : gLogic.item.currentItemContainer[8],
                 drawFightInterfaceItem1X + 5, drawFightInterfaceItem1Y + 5, 20);
 
-        iddd += fightInterfaceBackImage[5].getWidth() + 10;
-        g.drawImage(this.fightInterfaceBackImage[5], iddd, fightInterfaceMoneyBackY, 20);
-        drawFightInterfaceItem2X = fightInterfaceBackImage[5].getWidth() / 2 + iddd - 5;
+        bottleSlotX += fightInterfaceBackImage[5].getWidth() + 10;
+        g.drawImage(this.fightInterfaceBackImage[5], bottleSlotX, fightInterfaceMoneyBackY, 20);
+        drawFightInterfaceItem2X = fightInterfaceBackImage[5].getWidth() / 2 + bottleSlotX - 5;
         drawFightInterfaceItem2Y = fightInterfaceMoneyBackY + fightInterfaceBackImage[5].getHeight() / 2;
         if (gLogic.item.currentFightDanderBottleCD > 0) {
             g.drawImage(gLogic.item.allImages[19], drawFightInterfaceItem2X, drawFightInterfaceItem2Y, 3);
@@ -1518,19 +1518,19 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
                 }
             }
         }
-        int hhh = resultUI_wordBackImage[1].getHeight();
-        int idX11 = fightLosePaintX;
-        int idX12 = fightLosePaintX + (this.fightLosePaintBackW + this.fightLosePaintJGX) * 1;
+        int rewardRowH = resultUI_wordBackImage[1].getHeight();
+        int diamondX = fightLosePaintX;
+        int goldX = fightLosePaintX + (this.fightLosePaintBackW + this.fightLosePaintJGX) * 1;
         // The diamond and gold rows sit one row below the last grid row.
-        int idY1 = fightLosePaintY + (fightLosePaintBackH + this.fightLosePaintJGY) * fightLoseGNumY;
-        g.drawImage(resultUI_wordBackImage[1], idX11, idY1, 20);
-        g.drawImage(resultUI_uiGoldImage[1], resultUI_uiGoldImage[1].getWidth() / 2 + idX11, hhh / 2 + idY1, 3);
+        int rewardRowY = fightLosePaintY + (fightLosePaintBackH + this.fightLosePaintJGY) * fightLoseGNumY;
+        g.drawImage(resultUI_wordBackImage[1], diamondX, rewardRowY, 20);
+        g.drawImage(resultUI_uiGoldImage[1], resultUI_uiGoldImage[1].getWidth() / 2 + diamondX, rewardRowH / 2 + rewardRowY, 3);
         tempStr = "钻石+" + gLogic.item.fightGetDiamond;
-        drawString(g, tempStr, resultUI_uiGoldImage[1].getWidth() + idX11 + 5, idY1 + hhh / 2, 6, 0, 16777215, 100, false);
-        g.drawImage(resultUI_wordBackImage[1], idX12, idY1, 20);
-        g.drawImage(resultUI_uiGoldImage[0], resultUI_uiGoldImage[0].getWidth() / 2 + idX12, hhh / 2 + idY1, 3);
+        drawString(g, tempStr, resultUI_uiGoldImage[1].getWidth() + diamondX + 5, rewardRowY + rewardRowH / 2, 6, 0, 16777215, 100, false);
+        g.drawImage(resultUI_wordBackImage[1], goldX, rewardRowY, 20);
+        g.drawImage(resultUI_uiGoldImage[0], resultUI_uiGoldImage[0].getWidth() / 2 + goldX, rewardRowH / 2 + rewardRowY, 3);
         tempStr = "金币+" + gLogic.item.fightGetMoney;
-        drawString(g, tempStr, resultUI_uiGoldImage[0].getWidth() + idX12 + 5, idY1 + hhh / 2, 6, 0, 16777215, 100, false);
+        drawString(g, tempStr, resultUI_uiGoldImage[0].getWidth() + goldX + 5, rewardRowY + rewardRowH / 2, 6, 0, 16777215, 100, false);
         // Buttons and their touch areas are only refreshed while this flag is set; otherwise the
         // arrays keep whatever values they last held.
         if (gLogic.fightWinLoseKeyShow) {
@@ -1745,17 +1745,17 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 	}
 
 	private void drawGameFightDirect(Graphics g) {
-		g.drawImage(gameDirectBottonImage[5], 95, 385, 3);
+		g.drawImage(gameDirectBottonImage[5], fightDirectDrawX, fightDirectDrawY, 3);
 		if (isFightMoveDown()) {
 			// The flag chooses whether Control or Control2 supplies the touch point for the knob.
 			if (isControlTouchMove) {
-				drawGameFightDirectCenter(g, 95, 385, Control.getTouchDownX(), Control.getTouchDownY());
+				drawGameFightDirectCenter(g, fightDirectDrawX, fightDirectDrawY, Control.getTouchDownX(), Control.getTouchDownY());
 			} else {
-				drawGameFightDirectCenter(g, 95, 385, Control2.getTouchDownX(), Control2.getTouchDownY());
+				drawGameFightDirectCenter(g, fightDirectDrawX, fightDirectDrawY, Control2.getTouchDownX(), Control2.getTouchDownY());
 			}
 		} else {
 			// With no move touch the knob rests on the base centre (95,385).
-			drawGameFightDirectCenter(g, 95, 385, 95, 385);
+			drawGameFightDirectCenter(g, fightDirectDrawX, fightDirectDrawY, fightDirectDrawX, fightDirectDrawY);
 		}
 	}
 
@@ -1766,19 +1766,19 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 		// side of the base the touch lies on. For example, base (95,385) and touch (195,385) give
 		// knob (137,385). Casting to int cuts toward zero, so a diagonal knob can sit slightly
 		// inside the 42 px ring.
-		if (Util.sqrt(Util.pow(x1 - x2, 2) +  Util.pow(y1 - y2, 2)) >= 42.0) {
+		if (Util.sqrt(Util.pow(x1 - x2, 2) +  Util.pow(y1 - y2, 2)) >= fightDirectR) {
 			int paintX;
 			int paintY;
 			if (x1 == x2) {
 				paintX = 0;
-				paintY = y2 > y1 ? 42 : -42;
+				paintY = y2 > y1 ? fightDirectR : -fightDirectR;
 			} else if (y1 == y2) {
 				paintY = 0;
-				paintX = x2 > x1 ? 42 : -42;
+				paintX = x2 > x1 ? fightDirectR : -fightDirectR;
 			} else {
 				tempRad = getRad(x1, y1, x2, y2);
-				paintX = x2 > x1 ? (int) Math.abs(Util.cos(tempRad) * 42.0) : (int) -Math.abs(Util.cos(tempRad) * 42.0); 
-				paintY = y2 > y1 ? (int) Math.abs(Util.sin(tempRad) * 42.0) : (int) -Math.abs(Util.sin(tempRad) * 42.0);
+				paintX = x2 > x1 ? (int) Math.abs(Util.cos(tempRad) * fightDirectR) : (int) -Math.abs(Util.cos(tempRad) * fightDirectR); 
+				paintY = y2 > y1 ? (int) Math.abs(Util.sin(tempRad) * fightDirectR) : (int) -Math.abs(Util.sin(tempRad) * fightDirectR);
 			}
 			x2 = x1 + paintX;
 			y2 = y1 + paintY;
@@ -1889,7 +1889,7 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 	}
 
 	private void drawFightWin(Graphics g) {
-		int starCounterTempString = 0;
+		int starCounter = 0;
 		g.clearCanvas();
 		g.setColor(0x000000);
 		g.setFont(fontDefaultTypeface, 20, false);
@@ -1902,12 +1902,12 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 		}
 
 		for (byte i = 0; i < gLogic.allFightWinJLShowInfo.length; i++) {
-			starCounterTempString = 0;
+			starCounter = 0;
 			if (gLogic.allFightWinJLShowInfo[i][0] != 0) {
 				// The third value of a row is its star counter. Each float argument of
 				// starCounter*0.1f reaches 1.0 at a counter of 10.
-				starCounterTempString = gLogic.allFightWinJLShowInfo[i][2];
-				drawFightWinJLShow(g, i, starCounterTempString);
+				starCounter = gLogic.allFightWinJLShowInfo[i][2];
+				drawFightWinJLShow(g, i, starCounter);
 			}
 		}
 
@@ -2263,8 +2263,8 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
      * Example: an 80x40 icon gives zoomX 0.5 and zoomY 1.0, so it is drawn at 0.5.
      */
     private void drawOneFightGetItem(Graphics g, byte id, int drawX, int drawY) {
-        tempZoomX = 40f / (float) gLogic.item.allImages[id].getWidth();
-        tempZoomY = 40f / (float) gLogic.item.allImages[id].getHeight();
+        tempZoomX = 40f / gLogic.item.allImages[id].getWidth();
+        tempZoomY = 40f / gLogic.item.allImages[id].getHeight();
         tempZoom = tempZoomX;
         if (tempZoomY < tempZoomX) {
             tempZoom = tempZoomY;
@@ -2529,9 +2529,9 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 		
 		if (damage != null && index >=0 && index < damage.length) {
 			if (damage[index][0] != 0) {
-				if (damage[index][6] < 10) {
+				if (damage[index][6] < damageTime) {
 					damage[index][6]++;
-					if (damage[index][6] >= 5) {
+					if (damage[index][6] >= damageMoveStart) {
 						damage[index][4] -= 15;
 					}
 				}else {
@@ -2579,19 +2579,19 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 					}
 					newNumIndex = -1;
 				}
-				int a = 100;
+				int alphaPercent = 100;
 				// Fades over the last ticks, with the count 5 at full opacity. Count 8 gives 100 -
 				// 3*100/6 = 50 and count 10 gives 100 - 500/6 = 17, which becomes 17*255/100 = 43
 				// on the 0..255 scale.
 				if (damage[index][6] >= 5) {
-					a = 100 - (damage[index][6] - 5) * 100 / 6;
-					if (a < 0) {
-						a = 0;
-					}else if (a > 100) {
-						a = 100;
+					alphaPercent = 100 - (damage[index][6] - 5) * 100 / 6;
+					if (alphaPercent < 0) {
+						alphaPercent = 0;
+					}else if (alphaPercent > 100) {
+						alphaPercent = 100;
 					}
 				}
-				g.setAlpha(a * 255 / 100);
+				g.setAlpha(alphaPercent * 255 / 100);
 				drawDamageNums(g, (byte)damageImageNum, (byte)newNumIndex, damage[index][2], c.getX(damage[index][3]), c.getY(damage[index][4]));
 				g.setAlpha(255);
 			}
@@ -2765,19 +2765,19 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 		}
 	}
 	/**
-	 * endX is used as the box width. The middle is tiled with 44 px pieces between 63 px end
+	 * width is the box width. The middle is tiled with 44 px pieces between 63 px end
 	 * pieces, and the count rounds up with the clip cutting the overflow. Width 400 leaves 274
 	 * inside, which takes 274/44 + 1 = 7 tiles.
 	 */
-	protected void drawDialogBack(Graphics g, int startX, int startY, int endX ) {
-		g.setClip(startX + 63, startY, endX - 63 * 2, 152);
-		for (short i = 0; i < (endX - 63 * 2) / 44 + 1; i++) {
+	protected void drawDialogBack(Graphics g, int startX, int startY, int width ) {
+		g.setClip(startX + 63, startY, width - 63 * 2, 152);
+		for (short i = 0; i < (width - 63 * 2) / 44 + 1; i++) {
 			g.drawImage(dialogBackImage[1], startX + 63 + i * 44, startY + 13, 20);
 		}
 		// The clip is reset to the full 800x480 screen before the end pieces are drawn.
 		g.setClip(0, 0, 800, 480);
 		g.drawImage(dialogBackImage[0], startX, startY, 20);
-		g.drawImage(dialogBackImage[0], 2, startX + endX, startY, 24);
+		g.drawImage(dialogBackImage[0], 2, startX + width, startY, 24);
 	}
 
 	private void setPlayerTouchDownAction(int x, int y) {
@@ -2851,13 +2851,13 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 			numsImage = Util.createImages("/nums", 1);
 		}
 	}
-	protected void createOneFightFlyItem(byte tempActionName) {
+	protected void createOneFightFlyItem(byte itemId) {
 		if (flyItemInfo != null) {
 			// Takes the first slot whose state is 0. When none is free the item is dropped.
 			for (byte i = 0; i < flyItemInfo.length; i++) {
 				if (flyItemInfo[i][0] == 0.0F) {
 					flyItemInfo[i][0] = 1.0F;//State
-					flyItemInfo[i][1] = tempActionName;//ActionName
+					flyItemInfo[i][1] = itemId;//itemId
 					flyItemInfo[i][2] = 0.0F;
 					flyItemInfo[i][3] = 0.0F;
 					if (flyItemInfo[i][1] == 8.0F) {
@@ -3228,10 +3228,10 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 				if (fightTiShiInfo[i][5] >= 2) {
 					// Worked numbers: step 2 gives 25, step 3 gives 24, and from step 27 on the
 					// height is 0 or less, so the text stops being drawn.
-					tempFightTiShiFontHeight = 26
+					tempFightTiShiFontHeight = fightTiShiFontHeight
 							- (fightTiShiInfo[i][5] - 2) - 1;
 				} else {
-					tempFightTiShiFontHeight = 26;
+					tempFightTiShiFontHeight = fightTiShiFontHeight;
 				}
 				if (tempFightTiShiFontHeight > 0) {
 					g.setFontSize(tempFightTiShiFontHeight);
@@ -3313,14 +3313,14 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 		int height = hitImage[hitImageId].getHeight();
 		String numStr = String.valueOf(num);
 		int hitWidth = hitImage[hitImageId + 2].getWidth();
-		g.drawImage(hitImage[hitImageId + 2], 730,
-				110, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(hitImage[hitImageId + 2], drawHitX,
+				drawHitY, Graphics.HCENTER | Graphics.VCENTER);
 		// Digits end 2 pixels left of the label with 1-pixel gaps: 3 digits of width 20 beside a
 		// 60-wide label start at 730 - 62 - 30 - 2 = 636.
-		int x = 730
+		int x = drawHitX
 				- (numStr.length() * width + (numStr.length() - 1) * 1)
 				- hitWidth / 2 - 2;
-		int y = 110 - height / 2;
+		int y = drawHitY - height / 2;
 		for (byte i = 0; i < numStr.length(); i++) {
 			drawHitOneNum(g, Integer
 					.valueOf(String.valueOf(numStr.charAt(i))), hitImageId, x
@@ -3393,21 +3393,21 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 		}
 	}
 
-	protected void drawJianBaiScreen(Graphics g, byte actionID, int al) {
+	protected void drawJianBaiScreen(Graphics g, byte actionID, int alphaPercent) {
 		tempNoteColor = g.getColor();
 		tempImgId = 0;
-		// Actions 0 and 1 fade through white, 2 and above through black; al is a percent, 50
-		// giving alpha 127.
+		// Actions 0 and 1 fade through white, 2 and above through black; alphaPercent is a
+		// percent, 50 giving alpha 127.
 		if (actionID >= 2) {
 			tempImgId = 1;
 		}
-		if (al > 0) {
+		if (alphaPercent > 0) {
 			if (tempImgId == 0) {
 				g.setColor(0x00ffffff);
 			} else if (tempImgId == 1) {
 				g.setColor(0);
 			}
-			g.setAlpha(al * 255 / 100);
+			g.setAlpha(alphaPercent * 255 / 100);
 			g.fillRect(0, 0, 800, 480);
 		}
 		// Only the color is restored; alpha stays as set for the next draw.
@@ -3416,7 +3416,7 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 
 	protected void drawJianBian(Graphics g) {
 		if (isJianBian) {
-			drawJianBaiScreen(g, jianBianActionId, jianBianFrameIndex);
+			drawJianBaiScreen(g, jianBianActionId, jianBianAlpha);
 		}
 	}
 
@@ -3439,7 +3439,6 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 		this.tempPaintY = tempPaintY;
 
 		tempH0 = 0;
-		tempSB = null;
 		tempSB = new StringBuffer(mess);
 
 		g.setColor(charColor);
@@ -3871,10 +3870,10 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 		// 170 of the pad centre (95,385). The first pointer is checked first, and
 		// isControlTouchMove records which pointer matched so that isTouchFightMoveDirect reads
 		// the same one.
-		if(Control.IsTouching() && Util.sqrt(Util.pow(Control.getTouchDownStartX()-95, 2) + Util.pow(Control.getTouchDownStartY()-385, 2)) <= 170.0 && Util.sqrt(Util.pow(Control.getTouchDownX()-95, 2) + Util.pow(Control.getTouchDownY()-385, 2)) <= 170.0){
+		if(Control.IsTouching() && Util.sqrt(Util.pow(Control.getTouchDownStartX()-fightDirectDrawX, 2) + Util.pow(Control.getTouchDownStartY()-fightDirectDrawY, 2)) <= touchFightDirectR && Util.sqrt(Util.pow(Control.getTouchDownX()-fightDirectDrawX, 2) + Util.pow(Control.getTouchDownY()-fightDirectDrawY, 2)) <= touchFightDirectR){
 			isControlTouchMove = true;
 			return true;
-		}else if(Control2.IsTouching() && Util.sqrt(Util.pow(Control2.getTouchDownStartX()-95, 2) + Util.pow(Control2.getTouchDownStartY()-385, 2)) <= 170.0 && Util.sqrt(Util.pow(Control2.getTouchDownX()-95, 2) + Util.pow(Control2.getTouchDownY()-385, 2)) <= 170.0){
+		}else if(Control2.IsTouching() && Util.sqrt(Util.pow(Control2.getTouchDownStartX()-fightDirectDrawX, 2) + Util.pow(Control2.getTouchDownStartY()-fightDirectDrawY, 2)) <= touchFightDirectR && Util.sqrt(Util.pow(Control2.getTouchDownX()-fightDirectDrawX, 2) + Util.pow(Control2.getTouchDownY()-fightDirectDrawY, 2)) <= touchFightDirectR){
 			isControlTouchMove = false;
 			return true;
 		}
@@ -3897,34 +3896,34 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 			}
 			switch(dic){
 			case 1:
-				if(tempTouchMoveY < 385){
+				if(tempTouchMoveY < fightDirectDrawY){
 					// The value is converted from radians to degrees, for example 0.785 * 180 / PI
 					// is about 45.
-					tempRad = getRad(95.0F, 385.0F, tempTouchMoveX, tempTouchMoveY)*180/Math.PI;
+					tempRad = getRad(fightDirectDrawX, fightDirectDrawY, tempTouchMoveX, tempTouchMoveY)*180/Math.PI;
 					if(Math.abs(tempRad)>25){
 						return true;
 					}
 				}
 				break;
 			case 2:
-				if(tempTouchMoveY > 385){
-					tempRad = getRad(95.0F, 385.0F, tempTouchMoveX, tempTouchMoveY)*180/Math.PI;
+				if(tempTouchMoveY > fightDirectDrawY){
+					tempRad = getRad(fightDirectDrawX, fightDirectDrawY, tempTouchMoveX, tempTouchMoveY)*180/Math.PI;
 					if(Math.abs(tempRad)>25){
 						return true;
 					}
 				}
 				break;
 			case 3:
-				if(tempTouchMoveX < 95){
-					tempRad = getRad(95.0F, 385.0F, tempTouchMoveX, tempTouchMoveY)*180/Math.PI;
+				if(tempTouchMoveX < fightDirectDrawX){
+					tempRad = getRad(fightDirectDrawX, fightDirectDrawY, tempTouchMoveX, tempTouchMoveY)*180/Math.PI;
 					if(Math.abs(tempRad)<65){
 						return true;
 					}
 				}
 				break;
 			case 4:
-				if(tempTouchMoveX > 95){
-					tempRad = getRad(95.0F, 385.0F, tempTouchMoveX, tempTouchMoveY)*180/Math.PI;
+				if(tempTouchMoveX > fightDirectDrawX){
+					tempRad = getRad(fightDirectDrawX, fightDirectDrawY, tempTouchMoveX, tempTouchMoveY)*180/Math.PI;
 					if(Math.abs(tempRad)<65){
 						return true;
 					}
@@ -3939,9 +3938,9 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 	 * Returns the trigger number of the first row whose five keys match and whose column 5 fits
 	 * the phase (1 after death, 0 before). Returns -1 when nothing matches.
 	 */
-	protected short getEnemyBossDialog(byte isAttack,int type,int id,int BKid,int GMid,boolean isDead){
+	protected short getEnemyBossDialog(byte dialogAction,int type,int id,int BKid,int GMid,boolean isDead){
 		for(short i=0;i<dialogInfo.length;i++){
-			if(isAttack == dialogInfo[i][0]){
+			if(dialogAction == dialogInfo[i][0]){
 				if(type == dialogInfo[i][1]){
 					if(id == dialogInfo[i][2]){
 						if(BKid == dialogInfo[i][3]){
@@ -4148,7 +4147,7 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 		isJianBian = true;
 		jianBianActionId = actionID;
 		jianBianFrame = 0;
-		jianBianFrameIndex = jianBianBaiAction[jianBianActionId][jianBianFrame];
+		jianBianAlpha = jianBianBaiAction[jianBianActionId][jianBianFrame];
 	}
 	
 	/**
@@ -4157,12 +4156,12 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 	protected void jianBianScreenUpdate(){
 		if(isJianBian){
 			if(jianBianFrame < jianBianBaiAction[jianBianActionId].length){
-				jianBianFrameIndex = jianBianBaiAction[jianBianActionId][jianBianFrame];
+				jianBianAlpha = jianBianBaiAction[jianBianActionId][jianBianFrame];
 				jianBianFrame++;
 			}else{
 				isJianBian = false;
 				jianBianFrame = 0;
-				jianBianFrameIndex = 0;
+				jianBianAlpha = 0;
 			}
 		}
 	}
@@ -4311,9 +4310,9 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 	 */
 	protected void fightTiShiInfoUpdate(int index){
 		if(fightTiShiInfo!=null && index>=0 && index<fightTiShiInfo.length && fightTiShiInfo[index][0] != 0){
-			if(fightTiShiInfo[index][5]<10){
+			if(fightTiShiInfo[index][5]<fightTiShiTime){
 				fightTiShiInfo[index][5] ++ ;
-				if(fightTiShiInfo[index][5]>=2){
+				if(fightTiShiInfo[index][5]>=fightTiShiTimeMoveStart){
 					fightTiShiInfo[index][3] -= 2;
 				}
 			}else{
@@ -4358,7 +4357,6 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 		tempH0= 0;
 		tempPaintX = 0;
 		tempLength = 0;
-		tempSB = null;
 		tempSB = new StringBuffer(msg);
 		for(int i = 0; i < tempSB.length(); i++){
 			tempChar = tempSB.charAt(i);
@@ -4386,7 +4384,6 @@ public class GameCanvas extends GCanvas implements Runnable, GameData {
 	protected int getDrawMessW(Graphics g, String msg) {
 		tempStrW =0;
 		tempPaintX = 0;
-		tempSB = null;
 		tempSB = new StringBuffer(msg);
 		for(int i = 0; i < tempSB.length(); i++){
 			tempChar = tempSB.charAt(i);
