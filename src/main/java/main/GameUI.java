@@ -837,10 +837,10 @@ public class GameUI implements GameData {
         }else{
             if(!tempIsOpen){
                 if(AllControl.IsTouchDown(new int[]{getCurrentChoiceWeaponDrawX(weaponIndex),wqChoicePaintY,288,173})){
-                    int jnb = gLogic.weaponData.getWeaponBuildOnceDiamond(gLogic.playerInfo[0], tempWeaponName, isInDaoChoice);
+                    int unlockDiamondCost = gLogic.weaponData.getWeaponBuildOnceDiamond(gLogic.playerInfo[0], tempWeaponName, isInDaoChoice);
 
-                    if(gLogic.item.currentDiamond>=jnb){
-                        gLogic.item.currentDiamond-=jnb;
+                    if(gLogic.item.currentDiamond>=unlockDiamondCost){
+                        gLogic.item.currentDiamond-=unlockDiamondCost;
                         if(gLogic.item.currentDiamond<0){
                             gLogic.item.currentDiamond = 0;
                         }
@@ -1017,13 +1017,13 @@ public class GameUI implements GameData {
 		}
 	}
 
-	private void drawOneChoiceWeapon(Graphics g, int bx, int by, int wp_id, boolean playerAtk, boolean isFocus) {
+	private void drawOneChoiceWeapon(Graphics g, int bx, int by, int wp_id, boolean isDWeapon, boolean isFocus) {
 		drawWeaponKuang(g, bx, by, false);
-		drawWeaponImageInKuang(g, bx, by, wp_id, playerAtk);
+		drawWeaponImageInKuang(g, bx, by, wp_id, isDWeapon);
 		// A negative id draws only the empty frame and image, with no state checks.
 		if (wp_id >= 0) {
 			tempIsGet = false;
-			if (playerAtk) {
+			if (isDWeapon) {
 				// State 2 means owned; state 1 counts as opened even below the level requirement.
 				if (gLogic.weaponData.allDWeaponsState[wp_id] == 2)
 					tempIsGet = true;
@@ -1032,8 +1032,8 @@ public class GameUI implements GameData {
 					tempIsGet = true;
 			}
 			if (tempIsGet) {
-				drawWeaponKuangStar(g, bx, by, 0, wp_id, playerAtk);
-				if (playerAtk) {
+				drawWeaponKuangStar(g, bx, by, 0, wp_id, isDWeapon);
+				if (isDWeapon) {
 					// 看是不是当前装备的武器
 					if (gLogic.weaponData.currentDWeapon == wp_id) {
 						drawWeaponKuangEquipIcon(g, bx, by, true);
@@ -1050,16 +1050,16 @@ public class GameUI implements GameData {
 			} else {
 				tempIsOpen = false;
 				// playerInfo[0] is compared with the weapon's required level.
-				if (gLogic.playerInfo[0] >= gLogic.weaponData.getWeaponOpenPlayerLeavel(wp_id, playerAtk))
+				if (gLogic.playerInfo[0] >= gLogic.weaponData.getWeaponOpenPlayerLeavel(wp_id, isDWeapon))
 					tempIsOpen = true;
-				else if (playerAtk && gLogic.weaponData.allDWeaponsState[wp_id] == 1)
+				else if (isDWeapon && gLogic.weaponData.allDWeaponsState[wp_id] == 1)
 					tempIsOpen = true;
-				else if (!playerAtk && gLogic.weaponData.allFWeaponsState[wp_id] == 1)
+				else if (!isDWeapon && gLogic.weaponData.allFWeaponsState[wp_id] == 1)
 					tempIsOpen = true;
 				
 				if (tempIsOpen)
 				{
-					drawWeaponKuangStar(g, bx, by, 0, wp_id, playerAtk);
+					drawWeaponKuangStar(g, bx, by, 0, wp_id, isDWeapon);
 					drawWeaponKeyInKuang(g, (byte) 2, bx, by, isFocus);
 					g.setAlpha(AlphaAction[gLogic.counter % AlphaAction.length] * 255 / 100);
 					g.drawImage(back_newImage, bx + 144, by, 3);
@@ -1074,9 +1074,9 @@ public class GameUI implements GameData {
 					// This lifts the two text lines so they end 24 above the frame's 173 height.
 					// For example, with a font height of 22: by + 173 - 24 - 54 = by + 95.
 					int init_Y = by + 173 - 24 - (2 * g.getFontHeight() + 10);
-					gLogic.gCanvas.drawString(g, "等级" + gLogic.weaponData.getWeaponOpenPlayerLeavel(wp_id, playerAtk) + "解锁", bx + 144, init_Y, 17,
+					gLogic.gCanvas.drawString(g, "等级" + gLogic.weaponData.getWeaponOpenPlayerLeavel(wp_id, isDWeapon) + "解锁", bx + 144, init_Y, 17,
 							0, 16777215, 100, false);
-					gLogic.gCanvas.drawString(g, "或花费" + gLogic.weaponData.getWeaponBuildOnceDiamond(gLogic.playerInfo[0], wp_id, playerAtk)
+					gLogic.gCanvas.drawString(g, "或花费" + gLogic.weaponData.getWeaponBuildOnceDiamond(gLogic.playerInfo[0], wp_id, isDWeapon)
 							+ "钻石解锁", bx + 144, (g.getFontHeight() + init_Y + 10), 17, 0, 16777215, 100, false);
 					g.setFontSize(20);
 				}
@@ -1482,13 +1482,13 @@ public class GameUI implements GameData {
 	 * Shows whichever of w1 and w2 is larger. A negative winner means an empty frame with no name.
 	 * Key type 3 is used when w1 wins. When w2 wins, type 2 is drawn blinking.
 	 */
-	private void drawTitleCzWeapon(Graphics g,byte w1 , byte w2 , int x , int y , boolean isF){
+	private void drawTitleCzWeapon(Graphics g,byte w1 , byte w2 , int x , int y , boolean isDWeapon){
 		drawWeaponKuang(g, x, y, false);
-		drawWeaponImageInKuang(g, x, y, w1>=w2?w1:w2, isF);
+		drawWeaponImageInKuang(g, x, y, w1>=w2?w1:w2, isDWeapon);
 		if( w1>=w2 ){
 			if( w1>=0 ){
 				tempCzWeaponName = w1 ;
-				tempCzKuangWraponNameStr = gLogic.weaponData.getWeaponName(w1,isF);
+				tempCzKuangWraponNameStr = gLogic.weaponData.getWeaponName(w1,isDWeapon);
 			}else{
 				tempCzKuangWraponNameStr = null ;
 			}
@@ -1496,7 +1496,7 @@ public class GameUI implements GameData {
 		}else{
 			if( w2>=0 ){
 				tempCzWeaponName = w2 ;
-				tempCzKuangWraponNameStr = gLogic.weaponData.getWeaponName(w2,isF);
+				tempCzKuangWraponNameStr = gLogic.weaponData.getWeaponName(w2,isDWeapon);
 			}else{
 				tempCzKuangWraponNameStr = null ;
 			}
@@ -1505,26 +1505,26 @@ public class GameUI implements GameData {
 		
 		if( tempCzKuangWraponNameStr!=null ){
 			// The name is centred between x+3 and the left edge of the key background.
-			gLogic.gCanvas.drawString(g,tempCzKuangWraponNameStr, (weaponKeyBackPX+x-weaponKeyBackW/2-(x+3))/2+(x+3), y+weaponKeyBackPY,3,0,gLogic.weaponData.getWeaponColor(tempCzWeaponName,isF),100, false);
+			gLogic.gCanvas.drawString(g,tempCzKuangWraponNameStr, (weaponKeyBackPX+x-weaponKeyBackW/2-(x+3))/2+(x+3), y+weaponKeyBackPY,3,0,gLogic.weaponData.getWeaponColor(tempCzWeaponName,isDWeapon),100, false);
 		}
 		
 		drawWeaponKeyInKuang(g, w1>=w2?(byte)3:(byte)2, x, y, w1<w2);
 	}
 	
-	private void drawWeaponImageInKuang(Graphics g , int x , int y , int weaponIndex , boolean isF){
+	private void drawWeaponImageInKuang(Graphics g , int x , int y , int weaponIndex , boolean isDWeapon){
 		if( weaponIndex>=0 ){
-			if( isF ){
-				// Weapons of kind F use the 141x49 region at (0,179). Other weapons use the 121x82
+			if( isDWeapon ){
+				// D weapons use the 141x49 region at (0,179). F weapons use the 121x82
 				// region with transform 2. Both are centred at x+142, y+57.
-				g.drawImage(weaponContainerImages[gLogic.weaponData.getWeaponImageID(weaponIndex, isF)], 0, 179, 141, 49, 0, x+44+98, y+15+42, 3);
+				g.drawImage(weaponContainerImages[gLogic.weaponData.getWeaponImageID(weaponIndex, isDWeapon)], 0, 179, 141, 49, 0, x+44+98, y+15+42, 3);
 			}else{
-				g.drawImage(weaponContainerImages[gLogic.weaponData.getWeaponImageID(weaponIndex, isF)], 0, 0, 121, 82, 2, x+44+98, y+15+42, 3);
+				g.drawImage(weaponContainerImages[gLogic.weaponData.getWeaponImageID(weaponIndex, isDWeapon)], 0, 0, 121, 82, 2, x+44+98, y+15+42, 3);
 			}
 		}
 	}
 	
-	private void drawWeaponKeyInKuang(Graphics g , byte keyType , int x , int y , boolean isDie){
-		if( isDie ){
+	private void drawWeaponKeyInKuang(Graphics g , byte keyType , int x , int y , boolean isBlinking){
+		if( isBlinking ){
 			// AlphaAction holds percentages. They are scaled to 0–255 (50 gives 127) and cycle
 			// with the counter.
 			g.setAlpha((AlphaAction[gLogic.counter%AlphaAction.length]*255)/100);
@@ -1542,8 +1542,8 @@ public class GameUI implements GameData {
 	}
 	
 	
-	private void drawWeaponKuang(Graphics g , int x , int y , boolean isDie){
-		if( isDie ){
+	private void drawWeaponKuang(Graphics g , int x , int y , boolean isBlinking){
+		if( isBlinking ){
 			g.setAlpha((AlphaAction[gLogic.counter%AlphaAction.length]*255)/100);
 		}
 		g.drawImage(weaponBackImage, x, y, 20);
@@ -1557,7 +1557,7 @@ public class GameUI implements GameData {
 		}
 	}
 	
-	private void drawWeaponKuangStar(Graphics g , int x , int y, int type , int weaponIndex , boolean isF){
+	private void drawWeaponKuangStar(Graphics g , int x , int y, int type , int weaponIndex , boolean isDWeapon){
 		if( weaponIndex>=0 ){
 			// Type 1 starts 62 px further right than the other types.
 			if( type == 1 ){
@@ -1574,7 +1574,7 @@ public class GameUI implements GameData {
 			for( byte b = 0 ; b < 2 ; b++ ){
 				for( byte b2 = 0 ; b2 < 5 ; b2++ ){
 					if( b*5+b2<gLogic.weaponData.getWeaponMaxNum() ){
-						g.drawImage(gLogic.gCanvas.resultUI_uiStarImage[b*5+b2<gLogic.weaponData.getWeaponStarNum(weaponIndex,isF)?1:0],tempPaintStarX+b2*29, tempPaintStarY+b*28, 20);
+						g.drawImage(gLogic.gCanvas.resultUI_uiStarImage[b*5+b2<gLogic.weaponData.getWeaponStarNum(weaponIndex,isDWeapon)?1:0],tempPaintStarX+b2*29, tempPaintStarY+b*28, 20);
 					}
 				}
 			}
@@ -1641,22 +1641,22 @@ public class GameUI implements GameData {
 		
 		for( byte b = 0 ; b < currentAllChoiceMissionPage.length ; b++ ){
 			int missionPage = currentAllChoiceMissionPage[b];
-			for( byte b2 = 0 ; b2 < gLogic.missionData.allMissionsPageInfo[missionPage].length ; b2++ ){
-				for( byte b3 = 0 ; b3 < gLogic.missionData.allMissionsPageInfo[missionPage][b2].length ; b3++ ){
-					int missionIndex = gLogic.missionData.allMissionsPageInfo[missionPage][b2][b3];
+			for( byte row = 0 ; row < gLogic.missionData.allMissionsPageInfo[missionPage].length ; row++ ){
+				for( byte col = 0 ; col < gLogic.missionData.allMissionsPageInfo[missionPage][row].length ; col++ ){
+					int missionIndex = gLogic.missionData.allMissionsPageInfo[missionPage][row][col];
 					if( missionIndex>=0 && gLogic.missionData.allMissionsState[missionIndex]==1 ){
 						if( isList ){
 							if( gLogic.missionData.getMissionIsLists(missionIndex) ){
 								pos[0] = b ;
-								pos[1] = b3 ;
-								pos[2] = b2 ;
+								pos[1] = col ;
+								pos[2] = row ;
 								return pos ;
 							}
 						}else{
 							if( !gLogic.missionData.getMissionIsLists(missionIndex) ){
 								pos[0] = b ;
-								pos[1] = b3 ;
-								pos[2] = b2 ;
+								pos[1] = col ;
+								pos[2] = row ;
 								return pos ;
 							}
 						}
@@ -2005,11 +2005,9 @@ public class GameUI implements GameData {
 	 */
 	private void setToChoiceWeaponInfo(boolean isInDao_, byte weapon_) {//是否是神仙道,要选中的武器
 		if (isInDao_) {
-			currentChoiceWeapons = null;
 			currentChoiceWeapons = new byte[gLogic.weaponData.allChoiceDWeapons.length];
 			System.arraycopy(gLogic.weaponData.allChoiceDWeapons, 0, currentChoiceWeapons, 0, gLogic.weaponData.allChoiceDWeapons.length);
 		} else {
-			currentChoiceWeapons = null;
 			currentChoiceWeapons = new byte[gLogic.weaponData.allChoiceFWeapons.length];
 			System.arraycopy(gLogic.weaponData.allChoiceFWeapons, 0, currentChoiceWeapons, 0, gLogic.weaponData.allChoiceFWeapons.length);
 		}
@@ -2029,11 +2027,9 @@ public class GameUI implements GameData {
 	 */
 	private void setToChoiceWeaponInfo(boolean isInDao_) {
 		if (isInDao_) {
-			currentChoiceWeapons = null;
 			currentChoiceWeapons = new byte[gLogic.weaponData.allChoiceDWeapons.length];
 			System.arraycopy(gLogic.weaponData.allChoiceDWeapons, 0, currentChoiceWeapons, 0, gLogic.weaponData.allChoiceDWeapons.length);
 		} else {
-			currentChoiceWeapons = null;
 			currentChoiceWeapons = new byte[gLogic.weaponData.allChoiceFWeapons.length];
 			System.arraycopy(gLogic.weaponData.allChoiceFWeapons, 0, currentChoiceWeapons, 0, gLogic.weaponData.allChoiceFWeapons.length);
 		}
@@ -2449,8 +2445,8 @@ public class GameUI implements GameData {
             // This scales the icon to fit a 98x48 box while keeping its aspect ratio, and never
             // enlarges it. A 196x48 icon gives 0.5 and 1.0, so the scale is 0.5. A 40x20 icon
             // gives 2.45 and 2.4, which is clamped to 1.0.
-            float newRateW = 98.0f / (float) (gLogic.item.allImages[dzItem1Name].getWidth());
-            float newRateH = 48.0f / (float) (gLogic.item.allImages[dzItem1Name].getHeight());
+            float newRateW = 98.0f / gLogic.item.allImages[dzItem1Name].getWidth();
+            float newRateH = 48.0f / gLogic.item.allImages[dzItem1Name].getHeight();
             float newRate = newRateW < newRateH ? newRateW : newRateH;
             newRate = newRate > 1.0f ? 1.0f : newRate;
             g.drawImage(gLogic.item.allImages[dzItem1Name], uiTitleMessageX + dzPaintX + 288 + dzPaintJGX + dzCL_W / 2, wqChoicePaintY + dzCL_H / 2, 3, newRate, 0.0f);
@@ -2468,8 +2464,8 @@ public class GameUI implements GameData {
 
             g.setFontSize(20);
 
-            float newRateW = 98.0f / (float) (gLogic.item.allImages[dzItem2Name].getWidth());
-            float newRateH = 48.0f / (float) (gLogic.item.allImages[dzItem2Name].getHeight());
+            float newRateW = 98.0f / gLogic.item.allImages[dzItem2Name].getWidth();
+            float newRateH = 48.0f / gLogic.item.allImages[dzItem2Name].getHeight();
             float newRate = newRateW < newRateH ? newRateW : newRateH;
             newRate = newRate > 1.0f ? 1.0f : newRate;
             g.drawImage(gLogic.item.allImages[dzItem2Name],
@@ -2836,16 +2832,16 @@ public class GameUI implements GameData {
 					//整个停在中间，判断哪个j道具在中间显示
 					tempArray=new byte[0];
 					tempArray2=new int[0];
-					int itemXY, itemXY2;
+					int visibleLeft, visibleRight;
 					int tNowX;
 					for (byte i = 0; i < gLogic.geniusData.allGeniusPageInfo.length; i++) {
 						tNowX=getCurrentJnPageDrawX(i);
 						if(tNowX<=750&&tNowX+700>=50){
 							tempArray = Util.addByteToArray(i, tempArray);
-							itemXY = tNowX>50?tNowX:50;
-							itemXY2 = tNowX+700>750?750
+							visibleLeft = tNowX>50?tNowX:50;
+							visibleRight = tNowX+700>750?750
 									:(tNowX+700);
-							tempArray2 = Util.addIntToArray(Math.abs(itemXY-itemXY2), tempArray2);
+							tempArray2 = Util.addIntToArray(Math.abs(visibleLeft-visibleRight), tempArray2);
 						}
 					}
 					// Picks the page with the widest visible part inside the 50..750 window. Ties
@@ -3028,16 +3024,16 @@ public class GameUI implements GameData {
 					//整个停在中间，判断哪个j道具在中间显示
 					tempArray=new byte[0];
 					tempArray2=new int[0];
-					int itemXY, itemXY2;
+					int visibleLeft, visibleRight;
 					int tNowX;
 					for (byte i = 0; i < currentAllChoiceMissionPage.length; i++) {
 						tNowX=getCurrentRwPageDrawX(i);
 						if(tNowX<=720&&tNowX+640>=80){
 							tempArray = Util.addByteToArray(i, tempArray);
-							itemXY = tNowX>80?tNowX:80;
-							itemXY2 = tNowX+640>720?720
+							visibleLeft = tNowX>80?tNowX:80;
+							visibleRight = tNowX+640>720?720
 									:(tNowX+640);
-							tempArray2 = Util.addIntToArray(Math.abs(itemXY-itemXY2), tempArray2);
+							tempArray2 = Util.addIntToArray(Math.abs(visibleLeft-visibleRight), tempArray2);
 						}
 					}
 					if(tempArray.length>0&&tempArray2.length>0){
@@ -3048,22 +3044,22 @@ public class GameUI implements GameData {
 								tempBigestValue=tempArray2[tempBigestIndex];
 							}
 						}
-						byte chikeJnPageIndex=tempArray[tempBigestIndex];
+						byte chosenRwPageIndex=tempArray[tempBigestIndex];
 						// 640/2+80 = 400, the same centre the genius pages use.
 						int center_x=Math.abs(640)/2+80;
-						if(getCurrenRwPageDrawMinX(chikeJnPageIndex)==center_x){
-							currentCanChoiceMissionPageIndex=chikeJnPageIndex;
+						if(getCurrenRwPageDrawMinX(chosenRwPageIndex)==center_x){
+							currentCanChoiceMissionPageIndex=chosenRwPageIndex;
 							currentNextMissionLoop=0;
 							return;
-						}else if(getCurrenRwPageDrawMinX(chikeJnPageIndex)>center_x){
+						}else if(getCurrenRwPageDrawMinX(chosenRwPageIndex)>center_x){
 							rwShowPaintX-=64;
-							if(getCurrenRwPageDrawMinX(chikeJnPageIndex)<center_x){
-								setCurrentRwPageToOrder(chikeJnPageIndex);
+							if(getCurrenRwPageDrawMinX(chosenRwPageIndex)<center_x){
+								setCurrentRwPageToOrder(chosenRwPageIndex);
 							}
 						}else{
 							rwShowPaintX+=64;
-							if(getCurrenRwPageDrawMinX(chikeJnPageIndex)>center_x){
-								setCurrentRwPageToOrder(chikeJnPageIndex);
+							if(getCurrenRwPageDrawMinX(chosenRwPageIndex)>center_x){
+								setCurrentRwPageToOrder(chosenRwPageIndex);
 							}
 						}
 					}
@@ -3242,10 +3238,10 @@ public class GameUI implements GameData {
 						// A frame's visible width is its overlap with the 256..544 window. A frame
 						// with x = 200 shows 256..488, which is 232 px.
 						for (byte i = 0; i < currentChoiceWeapons.length; i++) {
-							int dayStep = getCurrentChoiceWeaponDrawX(i);
-							if (dayStep <= 544 && dayStep + 288 >= 256) {
+							int frameX = getCurrentChoiceWeaponDrawX(i);
+							if (frameX <= 544 && frameX + 288 >= 256) {
 								tempArray = Util.addByteToArray(i, tempArray);
-								tempArray2 = Util.addIntToArray(Math.abs((dayStep > 256 ? dayStep : 256) - (dayStep + 288 > 544 ? 544 : dayStep + 288)), tempArray2);
+								tempArray2 = Util.addIntToArray(Math.abs((frameX > 256 ? frameX : 256) - (frameX + 288 > 544 ? 544 : frameX + 288)), tempArray2);
 							}
 						}
 						if (tempArray.length > 0 && tempArray2.length > 0) {
@@ -3617,7 +3613,7 @@ public class GameUI implements GameData {
 		
 		//关卡信息
 		drawMissionIcoInfo(graphics, zcMission, uiTitleMessageX + 30 + 10, zcPaintY1, false);
-		int temp_w;
+		int lineCount;
 		//关卡描述
 		if(currentTitleDir != null){
 			int x1=uiTitleMessageX + 30 + 10 + 138 + 5;
@@ -3626,16 +3622,16 @@ public class GameUI implements GameData {
 			graphics.setClip(x1, y1, w1, 106);
 			graphics.setFontSize(18);
 			
-			temp_w = gLogic.gCanvas.getDrawMessH(graphics, currentTitleDir, w1)[0];
+			lineCount = gLogic.gCanvas.getDrawMessH(graphics, currentTitleDir, w1)[0];
 			// If the whole description fits the 106 px box (lines × font height plus 2 px between
 			// lines), the offset stays at 106 so the text sits still at the top.
-			if(temp_w * graphics.getFontHeight() + (temp_w -1)*2 < 106){
+			if(lineCount * graphics.getFontHeight() + (lineCount -1)*2 < 106){
 				currentTitleDirLoop = 106;
 			}
-			temp_w = gLogic.gCanvas.drawMess(graphics,currentTitleDir,x1,y1+106-currentTitleDirLoop,w1,0x00BBBBD3,0x00F2F2F7,100);
+			lineCount = gLogic.gCanvas.drawMess(graphics,currentTitleDir,x1,y1+106-currentTitleDirLoop,w1,0x00BBBBD3,0x00F2F2F7,100);
 			// Long text moves up 4 px per frame. Once it has fully left the box, the offset resets
 			// to 106*2/3 = 70, so it starts again 36 px below the top.
-			if(currentTitleDirLoop >(graphics.getFontHeight()* temp_w + (temp_w -1)*2)+106){
+			if(currentTitleDirLoop >(graphics.getFontHeight()* lineCount + (lineCount -1)*2)+106){
 				currentTitleDirLoop = 106*2/3;
 			}else{
 				currentTitleDirLoop = currentTitleDirLoop + 4;
@@ -3675,8 +3671,8 @@ public class GameUI implements GameData {
 				gLogic.gCanvas.drawArgb(graphics, 0, 50, tempX + (cellW + 50 + jgxColum)*colum , zcPaintY1 + (cellH + marginG)*row, cellW, cellH);
 				gLogic.gCanvas.drawString(graphics, gLogic.item.getItemName(zcFallMaterial[i]), tempX + (cellW + 50 + jgxColum)*colum +cellW/2, zcPaintY1 + cellH/2 + (cellH + marginG)*row, 3, 0x000000, 0xffffff, 100, false);
 				//icon
-				float scaleX = (float)50 / (float) gLogic.item.allImages[ zcFallMaterial[i]].getWidth();
-				float scaleY = (float)imageMaxH / (float) gLogic.item.allImages[ zcFallMaterial[i]].getHeight();
+				float scaleX = (float)50 / gLogic.item.allImages[ zcFallMaterial[i]].getWidth();
+				float scaleY = (float)imageMaxH / gLogic.item.allImages[ zcFallMaterial[i]].getHeight();
 				// The icon is fitted inside 50 × imageMaxH with its aspect ratio kept, and it is
 				// never scaled above 1.
 				scaleX = scaleX < scaleY ? scaleX : scaleY;
@@ -4181,7 +4177,7 @@ public class GameUI implements GameData {
 				spIcoImage = new Image[gLogic.adornment.allAdornmentContainer.length][];
 				for (byte i = 0; i < spIcoImage.length; i++) {
 					if(spIcoImage[i] == null) {
-						spIcoImage[i] = Util.createImages("/ui/zb/spIco/"+(int)i, gLogic.adornment.getAdornmentMaxNum(i));
+						spIcoImage[i] = Util.createImages("/ui/zb/spIco/"+i, gLogic.adornment.getAdornmentMaxNum(i));
 					}
 				}
 			}
