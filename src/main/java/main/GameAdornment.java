@@ -153,7 +153,7 @@ implements GameData {
             if (this.allAdornmentContainer[i] >= 0) {
                 temp += this.getAdornmentAddAttack(i, this.allAdornmentContainer[i]);
             }
-            i = (byte)(i + 1);
+            i++;
         }
         return temp;
     }
@@ -165,7 +165,7 @@ implements GameData {
             if (this.allAdornmentContainer[i] >= 0) {
                 temp += this.getAdornmentAddDefend(i, this.allAdornmentContainer[i]);
             }
-            i = (byte)(i + 1);
+            i++;
         }
         return temp;
     }
@@ -177,7 +177,7 @@ implements GameData {
             if (this.allAdornmentContainer[i] >= 0) {
                 temp += this.getAdornmentAddDoubleHit(i, this.allAdornmentContainer[i]);
             }
-            i = (byte)(i + 1);
+            i++;
         }
         return temp;
     }
@@ -189,7 +189,7 @@ implements GameData {
             if (this.allAdornmentContainer[i] >= 0) {
                 temp += this.getAdornmentAddDoubleNum(i, this.allAdornmentContainer[i]);
             }
-            i = (byte)(i + 1);
+            i++;
         }
         return temp;
     }
@@ -204,7 +204,7 @@ implements GameData {
             if (this.allAdornmentContainer[i] >= 0) {
                 temp += this.getAdornmentAddLife(i, this.allAdornmentContainer[i]);
             }
-            i = (byte)(i + 1);
+            i++;
         }
         return temp;
     }
@@ -216,7 +216,7 @@ implements GameData {
             if (this.allAdornmentContainer[i] >= 0) {
                 temp += this.getAdornmentAddNoDefendAttack(i, this.allAdornmentContainer[i]);
             }
-            i = (byte)(i + 1);
+            i++;
         }
         return temp;
     }
@@ -230,7 +230,7 @@ implements GameData {
         byte i = 0;
         while (i < this.allAdornmentContainer.length) {
             this.allAdornmentContainer[i] = -1;
-            i = (byte)(i + 1);
+            i++;
         }
     }
 

@@ -243,13 +243,13 @@ public class GameItemManage implements GameData {
 		}
 	}
 
-	protected String getItemName(byte type) {
-		return itemName[type];
+	protected String getItemName(byte itemId) {
+		return itemName[itemId];
 
 	}
 
-	protected byte getItemType(byte name) {
-		return (byte) itemInfos[name][0][3];
+	protected byte getItemType(byte itemId) {
+		return (byte) itemInfos[itemId][0][3];
 
 	}
 	
@@ -266,7 +266,6 @@ public class GameItemManage implements GameData {
 	 */
 	protected void initItemContainer() {
 		cleanItemContainerInfo();
-		itemContainer = null;
 		itemContainer = new GameItem[60];
 		canGetItem = true;
 

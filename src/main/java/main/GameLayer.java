@@ -94,7 +94,6 @@ public class GameLayer {
 		}
 		// Images are shared by PNG number across all loaded maps, so each file loads only once.
 		// Every number must be below 200.
-		images = null;
 		images = new Image[200];
 		for (byte i = 0; i < this.allMap.length; i++) {
 			for (byte j = 0; j < mapImageInfo[this.allMap[i]].length; j++) {
@@ -162,12 +161,10 @@ public class GameLayer {
 	// 读data文件
 	private void readFMapdata(String filename, byte mapIndex) {
 		int i, j, k, l;
-		this.buff = null;
 		this.buff = new byte[4];
 
 		try {
 			// 读取文件
-			inputStream = null;
 			inputStream = Util.getInputStream(filename);
 			new DataInputStream(this.inputStream).readFully(buff);
 

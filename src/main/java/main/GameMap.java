@@ -181,7 +181,6 @@ public class GameMap implements GameData {
 			}
 		}
 		if ((mapLayer == null) || (mapLayer != null && mapType != mapLayer.currentMapType)) {
-			mapLayer = null;
 			mapLayer = new GameLayer();
 			mapLayer.createMapData(allMapTypeInfo[mapType]);
 			// shift collision data by the map height's distance from the 480px screen height

@@ -28,7 +28,6 @@ public class GameScriptManage implements GameData {
 				// Grows by five slots, copying the existing entries.
 				GameScriptRole[] temp = new GameScriptRole[scriptRole.length + 5];// 提供另一更大数组
 				System.arraycopy(scriptRole, 0, temp, 0, scriptRole.length);// 数据拷贝
-				scriptRole = null;// 原数组对象非空,此处将原数据置空
 				scriptRole = temp;
 			}
 			scriptRole[size] = s;
@@ -260,9 +259,9 @@ public class GameScriptManage implements GameData {
 			for (short i = 0; i < allRoleName.length; i++) {
 				short roleName = allRoleName[i];
 				short moduleID = getRoleModulesId(roleName);
-				short actionLength = getRoleActionId(roleName);
+				short actionID = getRoleActionId(roleName);
 				short[] images = getRoleImagesArray(roleName);
-				createAllData(moduleID, actionLength);
+				createAllData(moduleID, actionID);
 				createAllImage(images);
 			}
 		}
@@ -739,7 +738,7 @@ public class GameScriptManage implements GameData {
 
 	/** 慢镜设置 */
 	private boolean isSlowScreen;
-	private int isSlowScreenTime;
+	private int slowScreenCounter;
 	private int slowScreenNum;
 
 	/** 当前命令执行次数 */
@@ -1394,7 +1393,7 @@ public class GameScriptManage implements GameData {
 			// Row {0, 17, n}. While on, roles and camera update once every n frames.
 			isSlowScreen = true;
 			slowScreenNum = allEventOrder[currentEventStep][2];
-			isSlowScreenTime = 0;
+			slowScreenCounter = 0;
 			isEventComplete = true;
 			break;
 		case 关闭慢镜:// 关闭慢镜
@@ -1471,10 +1470,10 @@ public class GameScriptManage implements GameData {
 			logic.map.setCurrentMapIndex((byte) allEventOrder[currentEventStep][2]);
 			isEventComplete = true;
 			break;
-		// Row {0, 30, name, action, next action, targetX, targetY, time, height, flag}. Distance
-		// and time are passed as absolute values. dir is true when the target is at or right of
-		// the role, and the arc starts from the role's current z. A nonzero last column sets
-		// runPaoWuAction.
+		// Row {0, 30, name, action, next action, targetX, targetY, arc height, flight ticks, flag}.
+		// Distance and arc height are passed as absolute values. dir is true when the target is at
+		// or right of the role, and the arc starts from the role's current z. A nonzero last column
+		// sets runPaoWuAction.
 		case 设置对象抛物线运动:// 设置对象抛物线运动
 			index = findElementIndex((byte) allEventOrder[currentEventStep][2]);
 			if (index >= 0) {
@@ -1485,15 +1484,15 @@ public class GameScriptManage implements GameData {
 				int dis = allEventOrder[currentEventStep][5]
 						- scriptRole[index].x;
 				dis = Math.abs(dis);
-				int time = allEventOrder[currentEventStep][7];
-				time = Math.abs(time);
+				int arcHeight = allEventOrder[currentEventStep][7];
+				arcHeight = Math.abs(arcHeight);
 				int dy = allEventOrder[currentEventStep][6]
 						- scriptRole[index].y;
-				int height = allEventOrder[currentEventStep][8];
-				int startY = scriptRole[index].z;
+				int flightTicks = allEventOrder[currentEventStep][8];
+				int startZ = scriptRole[index].z;
 				boolean dir = (allEventOrder[currentEventStep][5]
 						- scriptRole[index].x >= 0);
-				scriptRole[index].setPaoWuXian(dis, time, dy, height, startY,
+				scriptRole[index].setPaoWuXian(dis, arcHeight, dy, flightTicks, startZ,
 						dir);
 				if (allEventOrder[currentEventStep][9] != 0) {
 					scriptRole[index].runPaoWuAction = true;
@@ -1853,7 +1852,7 @@ public class GameScriptManage implements GameData {
 	private void closeSlowScreen() {
 		isSlowScreen = false;
 		slowScreenNum = 1;
-		isSlowScreenTime = 0;
+		slowScreenCounter = 0;
 	}
 
 	private void clearFushScreen() {
@@ -1893,11 +1892,11 @@ public class GameScriptManage implements GameData {
 		// Nothing advances while a dialog is open.
 		if (!logic.gCanvas.isDialog) {
 			if (isSlowScreen) {
-				isSlowScreenTime++;
+				slowScreenCounter++;
 				// Wraps the counter long before int overflow; the wrap to 0 counts as an update
 				// frame.
-				if (isSlowScreenTime > 100000) {
-					isSlowScreenTime = 0;
+				if (slowScreenCounter > 100000) {
+					slowScreenCounter = 0;
 				}
 			}
 			// fushScreenTime counts down every frame, while fushScreenLoop, which picks the
@@ -1916,7 +1915,7 @@ public class GameScriptManage implements GameData {
 			// and the flash counter are throttled. slowScreenNum must not be 0. closeSlowScreen
 			// sets it to 1, so every frame updates when slow motion is off.
 			if (isSlowScreen) {// 慢镜时只在每slowScreenNum帧更新一次
-				if (isSlowScreenTime % slowScreenNum != 0) {
+				if (slowScreenCounter % slowScreenNum != 0) {
 					isOK = false;
 				}
 			}

@@ -25,7 +25,7 @@ public class GameScriptRole extends Sprite implements GameData {
 
 	private byte faceActionCurrentFrame;
 
-	protected byte isHaveFaceAction;
+	protected byte faceActionGroup;
 
 	protected byte faceActionType;
 
@@ -37,17 +37,17 @@ public class GameScriptRole extends Sprite implements GameData {
 	}
 
 	private void drawFaceAction(Graphics g, Camera position) {
-		if (isHaveFaceAction > 0) {
+		if (faceActionGroup > 0) {
 			gLogic.gCanvas.drawArraryFrame(g, position, gLogic.script.faceImages, gLogic.script.faceModules, gLogic.script.faceFrames,
 					cl + Math.abs(cr - cl) / 2, ct, faceActionFrameIndex, true, true, true);
 		}
 	}
 
 	private void faceActionUpdate() {
-		// The row is (isHaveFaceAction - 1) * 10 + faceActionType; for example, 2 and 3 select row
+		// The row is (faceActionGroup - 1) * 10 + faceActionType; for example, 2 and 3 select row
 		// 13. After the last frame, the final index is held.
-		if (isHaveFaceAction > 0 && faceActionCurrentFrame < gLogic.script.faceAction[(isHaveFaceAction - 1) * 10 + faceActionType].length) {
-			faceActionFrameIndex = gLogic.script.faceAction[(isHaveFaceAction - 1) * 10 + faceActionType][faceActionCurrentFrame][0];
+		if (faceActionGroup > 0 && faceActionCurrentFrame < gLogic.script.faceAction[(faceActionGroup - 1) * 10 + faceActionType].length) {
+			faceActionFrameIndex = gLogic.script.faceAction[(faceActionGroup - 1) * 10 + faceActionType][faceActionCurrentFrame][0];
 			faceActionCurrentFrame++;
 		}
 	}
@@ -206,15 +206,15 @@ public class GameScriptRole extends Sprite implements GameData {
 	}
 
 	protected void setFaceAction(byte newFaceActionType, byte newFaceActionForwardType) {
-		isHaveFaceAction = newFaceActionType;
+		faceActionGroup = newFaceActionType;
 		faceActionType = newFaceActionForwardType;
 		faceActionCurrentFrame = 0;
 		// An out-of-range face action clears all face-action state instead of indexing past the
 		// table.
-		if (isHaveFaceAction > 0 && (isHaveFaceAction - 1) * 10 + faceActionType < gLogic.script.faceAction.length) {
-			faceActionFrameIndex = gLogic.script.faceAction[(isHaveFaceAction - 1) * 10 + faceActionType][faceActionCurrentFrame][0];
+		if (faceActionGroup > 0 && (faceActionGroup - 1) * 10 + faceActionType < gLogic.script.faceAction.length) {
+			faceActionFrameIndex = gLogic.script.faceAction[(faceActionGroup - 1) * 10 + faceActionType][faceActionCurrentFrame][0];
 		} else {
-			isHaveFaceAction = 0;
+			faceActionGroup = 0;
 			faceActionType = 0;
 			faceActionCurrentFrame = 0;
 			faceActionFrameIndex = 0;

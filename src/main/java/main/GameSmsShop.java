@@ -429,7 +429,7 @@ public class GameSmsShop implements GameData{
 				tempNextName = (byte) (gLogic.adornment.getAdornmentMaxNum(tempAdornmentType)-1);
 			}
 			
-			tempStr = gLogic.adornment.getAdornmentNameStr(tempAdornmentType, (byte)tempNextName);
+			tempStr = gLogic.adornment.getAdornmentNameStr(tempAdornmentType, tempNextName);
 		}else{
 			tempStr = allCardsStr[index][0];
 		}
@@ -580,9 +580,9 @@ public class GameSmsShop implements GameData{
 	
 	protected void paint(Graphics g){
 		// These positions are saved by the draw calls and reused by the touch handlers.
-		drawAllTitle(g,getX(smsShopPaintTitleX), 65);
+		drawAllTitle(g,getX(smsShopPaintTitleX), smsShopPaintTitleY);
 		
-		drawAllCard(g, getX(smsShopPaintX), 118);
+		drawAllCard(g, getX(smsShopPaintX), smsShopPaintY);
 		drawBackBotton(g);
 		if(currentTitleState != 0){
 			switch(currentTitleState){
@@ -656,11 +656,11 @@ public class GameSmsShop implements GameData{
 	
 	/**
 	 * 
-	 * @param function	是否在场景里面调用
+	 * @param inGameUI	是否在场景里面调用
 	 * @param returnState	返回时的gameState
 	 */
-	protected void setToSmsShop(boolean function,byte returnState){
-		this.isInGameUI = function;
+	protected void setToSmsShop(boolean inGameUI,byte returnState){
+		this.isInGameUI = inGameUI;
 		this.returnGameState = returnState;
 		setSmsShopTitlePaintX();
 		// The shop always opens on the first tab.

@@ -279,26 +279,26 @@ public class GameWave extends Sprite implements GameData {
         orderState = 0;
         switch (order) {
             case 0:
-                setAction((byte) currentState, currentStateIndex);
+                setAction(currentState, currentStateIndex);
                 break;
             case 1:
-                setAction((byte) currentState, currentStateIndex);
+                setAction(currentState, currentStateIndex);
                 break;
             case 2:
-                setAction((byte) currentState, currentStateIndex);
+                setAction(currentState, currentStateIndex);
                 // Arc orders read the paoWuXian fields, which must be set before this triple
                 // plays. The arc starts from the current z.
                 setPaoWuXian(paoWuXianS, paoWuXianH, paoWuXianY, paoWuXianF, z, paoWuXianRunFace);
                 break;
             case 3:
-                setAction((byte) currentState, currentStateIndex);
+                setAction(currentState, currentStateIndex);
                 setPaoWuXian(paoWuXianS, paoWuXianH, paoWuXianY, paoWuXianF, z, paoWuXianRunFace);
                 break;
             case 4:
-                setAction((byte) currentState, currentStateIndex);
+                setAction(currentState, currentStateIndex);
                 break;
             case 5:
-                setAction((byte) currentState, currentStateIndex);
+                setAction(currentState, currentStateIndex);
                 break;
             default:
                 break;

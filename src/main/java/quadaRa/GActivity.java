@@ -175,7 +175,7 @@ public abstract class GActivity extends Activity {
                     KeyEvent event) {
                 boolean isDealKey = false;
                 // 检查按键为back 排除长按，单击事件
-                if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
                         && event.getRepeatCount() == 0) {
                     // 关闭对话框
                     dialog.dismiss();

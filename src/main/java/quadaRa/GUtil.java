@@ -31,16 +31,16 @@ public class GUtil {
 	}
 
 	/**
-	 * Arguments come in the order y, x, height, width for each box. Boxes that only share an edge
+	 * Arguments come in the order x, y, width, height for each box. Boxes that only share an edge
 	 * count as colliding: x1=0, w1=10 and x2=10 do collide.
 	 */
-	public static boolean crashAble(int y1, int x1, int h1, int w1, int y2,
-			int x2, int h2, int w2) {
+	public static boolean crashAble(int x1, int y1, int w1, int h1, int x2,
+			int y2, int w2, int h2) {
 		boolean isCrash = false;
 
 		// 边缘相接也算碰撞
-		if ((x1 + w1 < x2) || (x2 + w2 < x1) || (y1 + h1 < y2)
-				|| (y2 + h2 < y1)) {
+		if ((y1 + h1 < y2) || (y2 + h2 < y1) || (x1 + w1 < x2)
+				|| (x2 + w2 < x1)) {
 			isCrash = false;
 		} else {
 			isCrash = true;

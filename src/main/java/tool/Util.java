@@ -437,14 +437,14 @@ public class Util {
 	
 	/**
 	 * 判断坐标是否可以开始绘制战斗界面
-	 * @param v_ 当前视窗坐标
-	 * @param lvx 单位(英雄或怪物)当前坐标
+	 * @param y 单位(英雄或怪物)当前坐标
+	 * @param bandTop 当前视窗坐标
 	 * @return boolean
 	 */
-	public static boolean isCanDrawFight(final int lvx, final int v_) {
+	public static boolean isCanDrawFight(final int y, final int bandTop) {
 		boolean re = false;
-		// The window is half-open: with v_=100, positions 100 through 119 return true.
-		if (lvx >= v_ && lvx < v_ + 20) {
+		// The window is half-open: with bandTop=100, positions 100 through 119 return true.
+		if (y >= bandTop && y < bandTop + 20) {
 			re = true;
 		}
 		
@@ -604,7 +604,7 @@ public class Util {
 	}
 	public static short[][] getPlanarArray(final int len, final int vol, final String s) {
 
-		short[][] mm = (short[][]) null;
+		short[][] mm = null;
 		try {
 			// Reads len rows of vol shorts, row by row. If opening the resource fails, the result
 			// is null; if it fails later, the result is partly filled.
@@ -662,10 +662,10 @@ public class Util {
 		return a;
 	} 
 	
-	public static final boolean crashAble(final int x1, final int y1, final int x2, final int y2) {
-		// The arguments are two ranges, x1..y1 and x2..y2; true when they overlap. The comparisons
-		// are strict, so ranges that only touch do not count.
-		if (x1 < y2 && y1 > x2 ) {
+	public static final boolean crashAble(final int start1, final int end1, final int start2, final int end2) {
+		// The arguments are two ranges, start1..end1 and start2..end2; true when they overlap. The
+		// comparisons are strict, so ranges that only touch do not count.
+		if (start1 < end2 && end1 > start2 ) {
 			return true;
 		}
 		
