@@ -11,8 +11,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 13 through play, in a game past the tutorial: chapter 2 on the map's second page (J14),
- * the "weapons too weak" prompt (J15), mission 8 as hero 2's trial (J10 lesson 6, J13).
+ * Chapter 2 through play, in a game past the tutorial: its place on the map's second page, the
+ * "weapons too weak" prompt, mission 8 as hero 2's trial (the tutorial's lesson 6).
  */
 public class ChapterTwoTest extends GameTestBase {
 	private Tutorial tutorial;

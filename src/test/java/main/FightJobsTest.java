@@ -10,7 +10,7 @@ import mmAspire.MMSender;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J17, J21, J22, J31 and J33 in the tutorial's mission 0 fight: its pause menu, shop, paid offers and dialogs. */
+/** The tutorial's mission 0 fight: its pause menu, shop, paid offers and dialogs. */
 public class FightJobsTest extends GameTestBase {
 	/** New game from the menu: the tutorial fight, its first lesson played through to free play. */
 	private void toFreePlay() {

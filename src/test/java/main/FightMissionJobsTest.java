@@ -9,7 +9,7 @@ import mmAspire.MMSender;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J16, J18 and J20 in mission 2 of a game past the tutorial: the fight, and the player's death with and without the permanent revive. */
+/** Mission 2 of a game past the tutorial: the fight, and the player's death with and without the permanent revive. */
 public class FightMissionJobsTest extends GameTestBase {
 	private Tutorial tutorial;
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import tool.Camera;
 
-/** A retreating enemy under GameAI leaves the screen and is removed, in the tutorial's room 2 (issue 5). */
+/** A retreating enemy under GameAI leaves the screen and is removed, in the tutorial's room 2. */
 public class GameAIRetreatTest extends GameTestBase {
 
 	/** Tutorial room 2: killing the boss 57 sends the ninja leader 52 away; it is removed off screen. */

@@ -3,7 +3,7 @@ package main;
 import java.io.File;
 import org.junit.Test;
 
-/** Enemies under GameAI in the first mission after the tutorial (issue 5); GameAIRetreatTest has their retreat. */
+/** Enemies under GameAI in the first mission after the tutorial; GameAIRetreatTest has their retreat. */
 public class GameAITest extends GameTestBase {
 
 	@Override

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs J13-J15 in a game past the tutorial: the home page and its hidden-hero switch, the mission
+ * The hub of a game past the tutorial: the home page and its hidden-hero switch, the mission
  * map, the briefing and its Fight (chapter 2 and the "weapons too weak" prompt: ChapterTwoTest).
  */
 public class HubJobsTest extends GameTestBase {

@@ -12,7 +12,7 @@ import mmAspire.MMSender;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J23-J28 on the hub pages of a game past the tutorial: skills, weapons, forge, equipment, shop, achievements. */
+/** The hub pages of a game past the tutorial: skills, weapons, forge, equipment, shop, achievements. */
 public class HubPagesTest extends GameTestBase {
 	private GameUI ui;
 

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.evnovo.jsss_mm.Device;
 import org.junit.Test;
 
-/** Jobs J05-J07: the main menu, its help and settings pages. */
+/** The main menu, its help and settings pages. */
 public class MenuJobsTest extends GameTestBase {
 
 	@Test

@@ -9,8 +9,8 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * Issue 6 through play, in a game past the tutorial: a won mission opens the next and survives a
- * save and a new start (J19, J34, J30); an achievement's popup (J29).
+ * Mission progress through play, in a game past the tutorial: a won mission opens the next and
+ * survives a save and a new start; an achievement's popup.
  */
 public class MissionTest extends GameTestBase {
 	private File kept;
@@ -22,7 +22,7 @@ public class MissionTest extends GameTestBase {
 		return kept;
 	}
 
-	/** J19 win result, J34 back to base, J30 the save loaded by a new start. */
+	/** The win result, the way back to base, and the save loaded by a new start. */
 	@Test
 	public void winOpensNextAndSurvivesBackToBaseSaveAndNewStart() throws Exception {
 		tutorial = toMission();
@@ -71,7 +71,7 @@ public class MissionTest extends GameTestBase {
 		assertEquals(money, logic.item.currentMoney);
 	}
 
-	/** J29: achievements reached in the tutorial wait for the first home visit, one popup each. */
+	/** Achievements reached in the tutorial wait for the first home visit, one popup each. */
 	@Test
 	public void achievementsReachedInTheTutorialPopUpOnTheFirstHomeVisit() {
 		toMenu();

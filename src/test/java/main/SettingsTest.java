@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowVibrator;
 import tool.Music;
 import tool.Sound;
 
-/** J32 and issue 9: the music, the sound effects and the vibration follow the settings. */
+/** The music, the sound effects and the vibration follow the settings. */
 public class SettingsTest extends GameTestBase {
 	@Test
 	public void musicSoundAndVibrationSwitchOffAndOn() {

@@ -25,7 +25,7 @@ import quadaRa.GUtil;
 import quadaRa.GView;
 import tool.Music;
 
-/** Jobs J01-J04, J08 and J09: the start up to the intro cartoon, the exit dialog and the system pause. */
+/** The start up to the intro cartoon, the exit dialog and the system pause. */
 public class StartJobsTest extends GameTestBase {
 
 	@Test

@@ -8,7 +8,7 @@ import mmAspire.MMSender;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** After the tutorial played through with the activation paid (J11, J12): the home page, and a paid item (issue 4). */
+/** After the tutorial played through with the activation paid: the home page, and a paid item. */
 public class TutorialDoneTest extends GameTestBase {
 
 	@Override

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The new-player tutorial (J10) and its activation gate when the purchase is not paid (J11, issue 4). */
+/** The new-player tutorial and its activation gate when the purchase is not paid. */
 public class TutorialTest extends GameTestBase {
 
 	@Test

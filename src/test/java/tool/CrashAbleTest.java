@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Issue 6: the door check of GameMap.mathExit, the player's depth band y±cz against the door's doorY±40. */
+/** The door check of GameMap.mathExit: the player's depth band y±cz against the door's doorY±40. */
 public class CrashAbleTest {
 	@Test
 	public void doorCheckNeedsTheBandsToOverlap() {
