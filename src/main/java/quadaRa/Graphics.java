@@ -60,6 +60,8 @@ public class Graphics
 	private char[] cHarr = new char[1];
 
 	private Canvas canvas = new Canvas();
+	// The save count that setClip's last save returned, 0 before any.
+	private int clipSaveCount;
 	private Paint paint = new Paint();
 	private int offsetX, offsetY;
 	private int tempWidth, tempHeight;
@@ -585,8 +587,12 @@ public class Graphics
 	public void setClip(int x, int y, int width, int height)
 	{
 		if (width < 0 || height < 0) return;
-		// REPLACE discards any earlier clip. Negative sizes leave the clip unchanged.
-		canvas.clipRect(x, y, x + width, y + height, Op.REPLACE);
+		// Platform level 28 and later reject REPLACE, so restoring the last setClip's save discards
+		// its clip before the new one is set. Negative sizes leave the clip unchanged.
+		if (clipSaveCount > 0)
+			canvas.restoreToCount(clipSaveCount);
+		clipSaveCount = canvas.save();
+		canvas.clipRect(x, y, x + width, y + height, Op.INTERSECT);
 	}
 
 	public void setClipXorArc(int x, int y, int width, int height, int startAngle, int arcAngle)
@@ -594,7 +600,9 @@ public class Graphics
 		Path path = new Path();
 		RectF re = new RectF(x, y, x + width, y + height);
 		path.addArc(re, -startAngle, -arcAngle);
-		canvas.clipPath(path, Op.XOR);
+		// Platform level 28 and later reject XOR. DIFFERENCE takes the arc out of the clip, as XOR
+		// does where the arc lies inside it.
+		canvas.clipPath(path, Op.DIFFERENCE);
 		path.close();
 	}
 

@@ -2,8 +2,11 @@ package main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import org.junit.Test;
 
 /** The new-player tutorial and its activation gate when the purchase is not paid. */
@@ -20,6 +23,13 @@ public class TutorialTest extends GameTestBase {
 			int piece = 4 + i;
 			device.waitMs(1500);
 			assertTrue("waits for the touch at piece " + piece, t.inLesson(0, piece));
+			if (i == 0) {
+				// the dimming layer leaves out the hand's ellipse, and the prompt box's end pieces
+				// are drawn after the clip of its middle is widened again
+				Bitmap frame = device.screen.lastFrame();
+				assertTrue("ellipse not lit", Color.red(frame.getPixel(150, 310)) > Color.red(frame.getPixel(350, 310)));
+				assertNotEquals("no end piece", frame.getPixel(230, 100), frame.getPixel(230, 180));
+			}
 			t.tapUntil("touch at piece " + piece, targets[i][0], targets[i][1], () -> t.inLesson(0, piece + 1), 5000);
 		}
 		t.tapUntil("lesson 0 over", 400, 240, () -> t.teach().teachState[0] == 1, 10000);

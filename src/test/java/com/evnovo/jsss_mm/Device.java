@@ -2,6 +2,7 @@ package com.evnovo.jsss_mm;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.graphics.Compatibility;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -49,6 +50,8 @@ public class Device {
 		setStatic(GUtil.class, "GameQuit", false);
 		// the device can play the game's mp3 files
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		// as the platform does when it binds the app: canvases follow the manifest's target SDK
+		Compatibility.setTargetSdkVersion(RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion);
 		if (kept != null && kept.isDirectory()) {
 			copy(kept, RuntimeEnvironment.getApplication().getFilesDir());
 		}
